@@ -1,0 +1,36 @@
+package com.bellerel.mk.general.base;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.bellerel.mk.R;
+
+public class AppConfig {
+
+    //APP baseurl
+    public static String baseUrl;
+
+    //图片base_url
+    public static String imageUrl;
+
+    //是否记录日志
+    public static Boolean logEnabled;
+
+    public static String assetBaseUrl = "file:///android_asset/";
+
+    //SD卡存放照片的路径
+    public static String photoDir = android.os.Environment.getExternalStorageDirectory() + "/Photo_MV/";
+
+    /**
+     * Must run before baseUrl, imageUrl or logEnabled are read, since they stay null until then.
+     * Any log value but "true" (any case) gives false.
+     */
+    public static void loadConfig(Context context){
+
+        baseUrl = context.getString(R.string.base_url);
+        imageUrl = context.getString(R.string.image_url);
+        logEnabled = Boolean.parseBoolean(context.getString(R.string.log));
+
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.bellerel.mk.general.callback;
+
+import android.util.Log;
+
+import com.bellerel.mk.MyApplication;
+import com.bellerel.mk.general.common.ToastUtil;
+import com.zhy.http.okhttp.b.c;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.al;
+import okhttp3.g;
+
+public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
+    c parser;
+
+    public JsonCallback(c gsonParser) {
+        this.parser = gsonParser;
+    }
+
+    /**
+     * The subclass must name a plain class as T directly, e.g. new JsonCallback<Foo>(p){};
+     * otherwise the casts below throw ClassCastException. String returns the raw text unparsed.
+     */
+    @Override
+    public T a(al response, int id) throws IOException {
+        String s = response.h().e();
+        Log.w("test", "response" + s);
+        Type genType = getClass().getGenericSuperclass();
+        Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
+        Class<T> clazz = (Class) params[0];
+        if (clazz == String.class) {
+            return (T) s;
+        } else {
+            return (T) this.parser.a(s, clazz);
+        }
+    }
+
+    /**
+     * 401 logs out; 402 and 403 show the update dialog, and 403 also clears isEnabled, which is
+     * sent as REMIND. notifyError runs afterwards for every code.
+     */
+    @Override
+    public void a(al response, g call, Exception e, com.zhy.http.okhttp.b.a callback, int id) {
+        Log.w("test", "+++" + response.c());
+
+        /*401 登录过期
+         *500 后台错误
+         */
+        if (response.c() == 401) {
+            MyApplication.getInstance().logout();
+        } else if (response.c() == 402) {
+            MyApplication.getInstance().showUpdateDialog(true);
+        } else if (response.c() == 403) {
+            MyApplication.isEnabled = false;
+            MyApplication.getInstance().showUpdateDialog(false);
+        } else if (response.c() == 500) {
+            ToastUtil.showToast(response.h().toString());
+        }
+
+        notifyError(call, e, callback, id);
+    }
+
+    /**
+     * A null callback is ignored.
+     */
+    public void notifyError(g call, Exception e, com.zhy.http.okhttp.b.a callback, int id) {
+        if (callback != null) {
+            callback.a(call, e, id);
+            callback.a(id);
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package com.bellerel.mk.general.updateapk;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.os.Environment;
+import android.util.Log;
+
+import com.bellerel.mk.general.base.AppConfig;
+import com.bellerel.mk.general.common.StringUtils;
+import com.bellerel.mk.general.common.ToastUtil;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DecimalFormat;
+
+public class UpdateFileUtils {
+
+	public static File updateDir = null;
+	public static File apkFile = null;
+	public static boolean prepared = false;
+	public static String filePath;
+
+	/**
+	 * 准备apk下载目录及文件，会先清空旧的下载目录
+	 * 
+	 * @param filename apk文件名(不含扩展名)
+	 */
+	public static void prepareApkFile(String filename) {
+		prepared = true;
+
+		updateDir = new File(Environment.getExternalStorageDirectory()
+				+ "/MKUpdate/");
+		filePath = updateDir + "/" + filename + ".apk";
+		apkFile = new File(filePath);
+
+		deleteRecursively(updateDir);
+
+		if (!updateDir.exists()) {
+			updateDir.mkdirs();
+		}
+
+		if (!apkFile.exists()) {
+			try {
+				apkFile.createNewFile();
+			} catch (IOException e) {
+				prepared = false;
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 递归删除文件或文件夹及其下所有文件
+	 * 
+	 * @param oldfile 要删除的文件或文件夹
+	 */
+	public static void deleteRecursively(File oldfile) {
+
+		if (oldfile.isFile()) {
+			oldfile.delete();
+		} else if (oldfile.isDirectory()) {
+			File[] files = oldfile.listFiles();
+
+			if (files == null || files.length == 0) {
+				oldfile.delete();
+				return;
+			}
+
+			for (int i = 0; i < files.length; i++) {
+				deleteRecursively(files[i]);
+			}
+
+			oldfile.delete();
+		}
+	}
+
+	/**
+	 * 根据文件名在本地创建文件,如果已存在该文件就删除掉
+	 * 
+	 * @param filename 文件名
+	 * @return 创建失败返回null
+	 */
+	public static File createDownloadFile(String filename) {
+		File file = null;
+		if (StringUtils.isEmpty(filename)) {
+			return file;
+		}
+		prepared = true;
+		File updateDir = new File(Environment.getExternalStorageDirectory()
+				+ "/MK_download");
+		filePath = updateDir + "/" + filename;
+		File newFile = new File(filePath);
+
+		if (!updateDir.exists()) {
+			updateDir.mkdirs();
+		}
+
+		if (!newFile.exists()) {
+			try {
+				if (!newFile.getParentFile().exists()) {
+					newFile.getParentFile().mkdirs();
+				}
+				newFile.createNewFile();
+				file = newFile;
+			} catch (IOException e) {
+				prepared = false;
+				e.printStackTrace();
+			}
+		} else {
+			newFile.delete();
+			file = newFile;
+		}
+		return file;
+	}
+
+	/**
+	 * 返回下载的默认路径
+	 * @return 默认下载目录
+     */
+	public static String getDownloadDir(){
+		return Environment.getExternalStorageDirectory()+"/MK_download/bgm/";
+	}
+
+
+	/**
+	 * 获取指定文件大小
+	 * @param filePath 文件路径
+	 * @param sizeType 获取大小的类型1为B、2为KB、3为MB、4为GB
+     * @return 文件大小
+     */
+	public static float getFileSize(String filePath,int sizeType){
+		File file=new File(filePath);
+		long blockSize=0;
+		try {
+			blockSize=getFileBytes(file);
+		} catch (Exception e) {
+			e.printStackTrace();
+			 Log.e("获取文件大小","获取失败!");
+		}
+		return formatSize(blockSize,sizeType);
+	}
+
+	/**
+	 * 获取指定文件大小(字节B)
+	 *
+	 */
+	private static long getFileBytes(File file) throws Exception
+	{
+		long size = 0;
+		if (file.exists()) {
+			FileInputStream fis = null;
+			fis = new FileInputStream(file);
+			size = fis.available();
+		}
+		else {
+			file.createNewFile();
+			Log.e("获取文件大小","文件不存在!");
+		}
+		return size;
+	}
+
+	/**
+	 * 转换文件大小
+	 * @param fileSize 文件字节大小
+	 * @param sizeType 获取大小的类型1为B、2为KB、3为MB、4为GB
+     * @return 转换后的大小
+     */
+	private static Float formatSize(long fileSize,int sizeType) {
+		Float fileSizeLong = 0f;
+		DecimalFormat df = new DecimalFormat("#.00");
+		switch(sizeType){
+			case 1:
+				fileSizeLong=Float.valueOf(df.format((double) fileSize));
+				break;
+			case 2:
+				fileSizeLong=Float.valueOf(df.format((double) fileSize / 1024));
+				break;
+			case 3:
+				fileSizeLong=Float.valueOf(df.format((double) fileSize / (1024 * 1024)));
+				break;
+			case 4:
+				fileSizeLong=Float.valueOf(df.format((double) fileSize / (1024 * 1024*1024)));
+				break;
+		}
+		return fileSizeLong;
+	}
+
+	/**
+	 * 压缩图片并保存为返回文件
+	 * @param imagePath 图片路径
+     * @return 保存后的文件，原文件不存在返回null
+     */
+	public static File compressImageToFile(String imagePath) {
+		File saveFile=null;
+		if (!new File(imagePath).exists()) {
+			ToastUtil.showToast("文件不存在");
+			return saveFile;
+		}
+		BufferedOutputStream out;
+		File foder=new File(AppConfig.photoDir);
+		if (!foder.exists()) {
+			foder.mkdirs();
+		}
+		String photoPath = foder.getAbsolutePath()+ "/" + System.currentTimeMillis()+imagePath.substring(imagePath.lastIndexOf("."),imagePath.length());
+		saveFile=new File(photoPath);
+		try {
+			out = new BufferedOutputStream(new FileOutputStream(saveFile));
+			Bitmap bitmap =decodeRotatedBitmap(imagePath);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.flush();
+			out.close();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return saveFile;
+	}
+
+	/**
+	 * 通过设置inSampleSize获取Bitmap，但该方法生成的Bitmap可能会被旋转
+	 * @param picPath 图片地址
+	 * @return 采样后的Bitmap
+	 * @throws IOException
+     */
+	public static Bitmap decodeSampledBitmap(String picPath) throws IOException {
+		BufferedInputStream in = new BufferedInputStream(new FileInputStream(new File(picPath)));
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeStream(in, null, options);
+		in.close();
+		int num = 0;
+		while (true) {
+			if (options.outWidth >> num <= 2000 && options.outHeight >> num <= 2000) {
+				break;
+			}
+			num++;
+		}
+		in = new BufferedInputStream(new FileInputStream(new File(picPath)));
+		options.inSampleSize = (int) Math.pow(2.0D, num);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeStream(in, null, options);
+	}
+
+	/**
+	 * Decodes the photo and rotates it according to its EXIF orientation
+	 * @param picPath the path of the photo
+	 * @return the rotated bitmap
+	 * @throws IOException
+     */
+	public static Bitmap decodeRotatedBitmap(String picPath) throws IOException {
+		Bitmap bitmap = decodeSampledBitmap(picPath);
+		ExifInterface exif = new ExifInterface(picPath);
+		int num = exif.getAttributeInt("Orientation", -1);
+		int degree = 0;
+		if (num == 6){
+			degree = 90;
+		} else if (num == 3){
+			degree = 180;
+		} else if (num == 8){
+			degree = 270;
+		}
+		if ((degree != 0) && (bitmap != null)){
+			Matrix matrix = new Matrix();
+			matrix.setRotate(degree, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F);
+			Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+			return rotatedBitmap;
+		}
+		return bitmap;
+	}
+}

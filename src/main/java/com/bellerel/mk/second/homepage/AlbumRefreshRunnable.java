@@ -1,0 +1,17 @@
+package com.bellerel.mk.second.homepage;
+
+/**
+ * Wraps one call on the album's refresh list so it can be posted to run later.
+ */
+class AlbumRefreshRunnable implements Runnable {
+
+    final MyPhotoAlbumActivity owner;
+    AlbumRefreshRunnable(MyPhotoAlbumActivity myphotoalbumactivity) {
+        this.owner = myphotoalbumactivity;
+    }
+
+    @Override
+    public void run() {
+        owner.refreshListView.j();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellerel.mk.second.homepage;
+
+/**
+ * Runnable that calls j on pullListView.
+ */
+class CloudPhotoAlbumListRefreshTask implements Runnable {
+    final CloudPhotoAlbumListActivity activity;
+
+    CloudPhotoAlbumListRefreshTask(CloudPhotoAlbumListActivity cloudPhotoAlbumListActivity) {
+        this.activity = cloudPhotoAlbumListActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.pullListView.j();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellerel.mk.second.homepage;
+
+/**
+ * Runnable that calls j on refreshLayout.
+ */
+class CloudPhotoAlbumRefreshTask implements Runnable {
+    final CloudPhotoAlbumActivity activity;
+
+    CloudPhotoAlbumRefreshTask(CloudPhotoAlbumActivity cloudPhotoAlbumActivity) {
+        this.activity = cloudPhotoAlbumActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshLayout.j();
+    }
+}

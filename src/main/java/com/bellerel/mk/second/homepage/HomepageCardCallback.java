@@ -1,0 +1,46 @@
+package com.bellerel.mk.second.homepage;
+
+import com.bellerel.mk.general.callback.JsonCallback;
+import com.bellerel.mk.second.homepage.adapter.HomepageCardAdapter;
+import com.bellerel.mk.second.homepage.model.EntityHomepageCardBean;
+
+/**
+ * Applies one page of homepage cards to HomepageFragment.
+ */
+class HomepageCardCallback extends JsonCallback<EntityHomepageCardBean> {
+
+    final HomepageFragment owner;
+
+    HomepageCardCallback(HomepageFragment homepagefragment, com.zhy.http.okhttp.b.c parser) {
+        super(parser);
+        owner = homepagefragment;
+    }
+
+    @Override
+    public void a(okhttp3.g call, Exception e, int i) {
+        // j() runs on failure as well as success.
+        owner.refreshListView.j();
+    }
+
+    @Override
+    public void a(EntityHomepageCardBean response, int i) {
+        owner.refreshListView.j();
+        // A null response or null card list leaves pageNo, pageCount and cards unchanged.
+        if (response != null && response.getCards() != null) {
+            // Page 0 replaces the list; later pages append.
+            if (owner.pageNo == 0) owner.cards.clear();
+
+            owner.pageNo++;
+            owner.pageCount = response.getPage_count();
+            owner.cards.addAll(response.getCards());
+
+            // Created once around the same cards list; later pages only notify it.
+            if (owner.adapter == null) {
+                owner.adapter = new HomepageCardAdapter(owner.mainActivity, owner.cards);
+                owner.listView.setAdapter(owner.adapter);
+            }
+            owner.adapter.notifyDataSetChanged();
+
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellerel.mk.second.homepage;
+
+/**
+ * Wraps one call on the activity's pull-to-refresh view so it can be posted to run later.
+ */
+class InvitationRefreshRunnable implements Runnable {
+
+    final MyInvitationActivity owner;
+    InvitationRefreshRunnable(MyInvitationActivity myinvitationactivity) {
+        owner = myinvitationactivity;
+    }
+
+    @Override
+    public void run() {
+        owner.pullRefreshView.j();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellerel.mk.second.homepage;
+
+/**
+ * Runnable that calls j on the list and shows no toast.
+ */
+class PreviewTemplateLastPageTask implements Runnable {
+    final PreviewTemplateActivity activity;
+
+    PreviewTemplateLastPageTask(PreviewTemplateActivity previewTemplateActivity) {
+        this.activity = previewTemplateActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshListView.j();
+    }
+}

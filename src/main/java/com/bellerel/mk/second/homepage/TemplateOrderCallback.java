@@ -1,0 +1,59 @@
+package com.bellerel.mk.second.homepage;
+
+import android.view.View;
+
+import com.bellerel.mk.general.common.StringUtils;
+import com.bellerel.mk.general.callback.JsonCallback;
+import com.bellerel.mk.second.servermode.order.AppOrder;
+import com.bellerel.mk.second.servermode.order.AppOrderPaging;
+
+/**
+ * Feeds queryOrders results into MyTemplateFragment. Load state is 3 on failure, 0 on success and
+ * 2 when there are no orders.
+ */
+class TemplateOrderCallback extends JsonCallback<AppOrderPaging> {
+
+    final MyTemplateFragment owner;
+
+    TemplateOrderCallback(MyTemplateFragment mytemplatefragment, com.zhy.http.okhttp.b.c parser) {
+        super(parser);
+        owner = mytemplatefragment;
+    }
+
+    @Override
+    public void a(okhttp3.ah request, int i) {
+
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void a(okhttp3.g call, Exception e, int i) {
+        owner.emptyView.setLoadState(3);
+        e.printStackTrace();
+    }
+
+    @Override
+    public void a(AppOrderPaging response, int i) {
+        if (response != null && response.getOrders() != null && response.getOrders().size() > 0) {
+            // An empty or null response keeps the previous items and only sets state 2.
+            owner.orderItems.clear();
+            for (AppOrder item : response.getOrders()) {
+                owner.orderItems.addAll(item.getItems());
+                // Once shopName is set it is never replaced, even on later reloads.
+                if (item.getShop() != null && !StringUtils.isEmpty(item.getShop().getName()) && StringUtils.isEmpty(owner.shopName)) {
+                    owner.shopName = item.getShop().getName();
+                }
+            }
+            owner.populateList();
+
+            owner.emptyView.setLoadState(0);
+            owner.listView.setVisibility(View.VISIBLE);
+        } else {
+            owner.emptyView.setLoadState(2);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellerel.mk.second.homepage;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bellerel.mk.R;
+import com.bellerel.mk.general.common.SafeClickListener;
+
+class UpDownLoadListClickListener extends SafeClickListener {
+    final UpDownLoadListActivity activity;
+
+    UpDownLoadListClickListener(UpDownLoadListActivity upDownLoadListActivity) {
+        this.activity = upDownLoadListActivity;
+    }
+
+    /**
+     * Overrides onClick itself, replacing SafeClickListener's onClick; back closes the screen.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        switch (v.getId()) {
+            case R.id.img_back:
+                activity.finish();
+                return;
+            default:
+                return;
+        }
+    }
+}

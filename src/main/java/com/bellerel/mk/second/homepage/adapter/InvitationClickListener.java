@@ -1,0 +1,27 @@
+package com.bellerel.mk.second.homepage.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bellerel.mk.second.homepage.AutoInvitationActivity;
+
+class InvitationClickListener implements android.view.View.OnClickListener
+{
+	
+	final InvitationAdapter adapter;
+	
+	InvitationClickListener(InvitationAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Launched from the adapter's context. A non-Activity context would need
+		// FLAG_ACTIVITY_NEW_TASK.
+		Intent intent = new Intent(adapter.context3, AutoInvitationActivity.class);
+		adapter.context3.startActivity(intent);
+	}
+	
+}

@@ -1,0 +1,60 @@
+package com.bellerel.mk.second.homepage.adapter;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aa;
+import android.support.v4.app.ah;
+
+import com.bellerel.mk.second.homepage.DiyModelFragment;
+import com.bellerel.mk.second.servermode.order.OrderAlbumModel;
+
+import java.util.List;
+
+/**
+ * Pages come from a caller-supplied fragment list. The models list must be at least as long,
+ * matched by index.
+ */
+public class PreviewPagerAdapter extends ah
+{
+	private List<DiyModelFragment> fragments;
+	private List<OrderAlbumModel> models;
+	
+	public PreviewPagerAdapter(aa fm, List<DiyModelFragment> fragments, List<OrderAlbumModel> models)
+	{
+		super(fm);
+		this.fragments = fragments;
+		this.models = models;
+	}
+
+	@Override
+	public int b()
+	{
+		return fragments.size();
+	}
+
+	@Override
+	public CharSequence c(int position)
+	{
+		return "";
+	}
+
+	@Override
+	public Fragment a(int position)
+	{
+		DiyModelFragment fragment = null;
+		// Positions past the end of the fragment list return null rather than throwing.
+		if(fragments.size()-1 < position)   
+		{
+			return null;
+		}
+		Bundle bundle = null;
+		fragment = fragments.get(position);
+		// Each request hands the fragment a fresh Bundle with the model at the same index and the
+		// index itself.
+		bundle = new Bundle();
+		bundle.putSerializable("key_data", models.get(position));
+		bundle.putInt("key_index", position);
+		fragment.b(bundle);
+		return  fragment;
+	}
+}

@@ -1,0 +1,27 @@
+package com.bellerel.mk.second.homepage.view;
+
+class RecenterScrollRunnable implements Runnable
+{
+
+    final CenterViewPager pager;
+    final int destX;
+
+    RecenterScrollRunnable(CenterViewPager centerviewpager, int i)
+    {
+        pager = centerviewpager;
+        destX = i;
+    }
+
+    public void run()
+    {
+        // A target of 0 becomes minus the page space (space 40 scrolls to -40); any other target
+        // is used as is.
+        if(destX == 0)
+        {
+            pager.scrollTo(destX - (int)pager.getPageSpace(), 0);
+        } else
+        {
+            pager.scrollTo(destX, 0);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.bellerel.mk.second.login;
+
+import com.bellerel.mk.general.base.BaseEntity;
+import com.bellerel.mk.general.common.PrefsUtil;
+import com.bellerel.mk.general.common.ToastUtil;
+import com.bellerel.mk.general.callback.JsonCallback;
+
+class ChangePwdCallback extends JsonCallback<BaseEntity> {
+
+    final ChangePwdClickListener activity;
+
+    ChangePwdCallback(ChangePwdClickListener listener, com.zhy.http.okhttp.b.c parser) {
+        super(parser);
+        activity = listener;
+    }
+
+    @Override
+    public void notifyError(okhttp3.g call, Exception e, int id) {
+        ToastUtil.showToast("修改失敗");
+    }
+
+    @Override
+    public void onResponse(BaseEntity response, int id) {
+        if (response.isSuccess()) {
+            ToastUtil.showToast("修改成功");
+            PrefsUtil.putString("key_user_pwd", activity.activity.confirmPwdEdit.getText().toString());
+            activity.activity.finish();
+        } else {
+            ToastUtil.showToast(response.getMessage());
+        }
+    }
+}

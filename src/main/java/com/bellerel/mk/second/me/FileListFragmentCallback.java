@@ -1,0 +1,39 @@
+package com.bellerel.mk.second.me;
+
+import com.bellerel.mk.general.common.ToastUtil;
+import com.bellerel.mk.general.callback.JsonCallback;
+import com.bellerel.mk.second.servermode.file.QYXFileUrl;
+
+/**
+ * Result handler for FileListFragment. j() on refreshLayout runs in both outcomes. A null response
+ * keeps the old list and shows a toast.
+ */
+class FileListFragmentCallback extends JsonCallback<QYXFileUrl> {
+
+    final FileListFragment fragment;
+
+    FileListFragmentCallback(FileListFragment fragment, com.zhy.http.okhttp.b.c parser) {
+        super(parser);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(okhttp3.g call, Exception e, int id) {
+
+        fragment.refreshLayout.j();
+    }
+
+    @Override
+    public void onResponse(QYXFileUrl response, int id) {
+        fragment.refreshLayout.j();
+        if (response != null) {
+            fragment.fileUrl = response;
+            if (fragment.adapter != null) {
+                fragment.adapter.setFileUrl(fragment.fileUrl);
+                fragment.adapter.notifyDataSetChanged();
+            }
+        } else {
+            ToastUtil.showToast("您还没有底片可以下载哦~");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bellerel.mk.second.me.view;
+
+import org.feezu.liuli.timeselector.view.PickerView;
+
+class MonthSelectListener implements PickerView.b {
+    final TimeSelectorDialog owner;
+
+    MonthSelectListener(TimeSelectorDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String text) {
+        owner.selectedMonth = text;
+        owner.selectedDay = null;
+        owner.updateData();
+    }
+}

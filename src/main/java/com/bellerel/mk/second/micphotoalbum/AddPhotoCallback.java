@@ -1,0 +1,35 @@
+package com.bellerel.mk.second.micphotoalbum;
+
+import com.bellerel.mk.general.callback.JsonCallback;
+import com.bellerel.mk.general.common.ToastUtil;
+
+class AddPhotoCallback extends  JsonCallback<String>{
+
+	final EditMicPhotoAlbumActivity activity;
+
+	AddPhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.b.c callback) {
+		super(callback);
+		this.activity = act;
+	}
+
+	@Override
+	public void onError(okhttp3.g call, Exception e, int id) {
+		if(activity.uploadDialog != null){
+			activity.uploadDialog.dismiss();
+		}
+		e.printStackTrace();
+		ToastUtil.showToast("添加文件失败");
+	}
+
+	@Override
+	public void onResponse(String response, int id) {
+		// The reply body is ignored. Each saved picture triggers the next upload, and an empty
+		// queue moves the chain on to deleting removed pictures.
+		if(activity.selectedPictures.size() > 0){
+			activity.uploadNextPicture();
+		}else{
+			activity.uploadPictures(activity.adapter.getDeletedPictures());
+		}
+	}
+
+}

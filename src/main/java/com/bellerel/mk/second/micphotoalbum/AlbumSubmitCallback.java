@@ -1,0 +1,33 @@
+package com.bellerel.mk.second.micphotoalbum;
+
+import android.app.Activity;
+
+import com.bellerel.mk.general.callback.JsonCallback;
+import com.bellerel.mk.general.base.BaseEntity;
+import com.bellerel.mk.general.common.ToastUtil;
+
+class AlbumSubmitCallback extends JsonCallback<BaseEntity>{
+
+	final EditMicPhotoAlbumActivity activity;
+
+	AlbumSubmitCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.b.c callback) {
+		super(callback);
+		this.activity = act;
+	}
+
+	@Override
+	public void onError(okhttp3.g call, Exception e, int id) {
+		ToastUtil.showToast("操作失败！");
+	}
+
+	@Override
+	public void onResponse(BaseEntity response, int id) {
+		// Only a successful reply closes the screen; a failed or null one leaves it open with no
+		// message.
+		if(response != null && response.isSuccess()){
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
+		}
+	}
+
+}
