@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ai;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bellerel.mk.general.common.PrefsUtil;
 import com.bellerel.mk.second.login.LoginActivity1;
 
@@ -64,11 +64,11 @@ public class IntroActivity extends Activity {
         for (int i = 0; i < introImageIds.length; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            f_2
-                    .c(MyApplication.getInstance())
-                    .a(introImageIds[i])
-                    .b(R.mipmap.error)
-                    .a(imageView);
+            Glide
+                    .with(MyApplication.getInstance())
+                    .load(introImageIds[i])
+                    .error(R.mipmap.error)
+                    .into(imageView);
             if (i == introImageIds.length - 1) {
                 imageView.setOnClickListener(new IntroLastPageListener(this));
             }
@@ -77,7 +77,7 @@ public class IntroActivity extends Activity {
         // The adapter is set only after pageViews is filled, because its page count reads
         // pageViews.size().
         viewPager.setAdapter(new IntroPagerAdapter());
-        viewPager.a(new IntroPageListener(this));
+        viewPager.setOnPageChangeListener(new IntroPageListener(this));
     }
 
     /**
@@ -95,23 +95,23 @@ public class IntroActivity extends Activity {
     /**
      * ViewPager适配器
      */
-    public class IntroPagerAdapter extends ai {
+    public class IntroPagerAdapter extends PagerAdapter {
 
         /**
          * Only detaches the view; it stays in pageViews and is re-added when the page comes back.
          */
         @Override
-        public void a(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View arg0, int arg1, Object arg2) {
             ((ViewPager) arg0).removeView(pageViews.get(arg1));
         }
 
         @Override
-        public void b(View arg0) {
+        public void finishUpdate(View arg0) {
 
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Zero pages until setupPages has built the list.
             return pageViews != null ? pageViews.size() : 0;
         }
@@ -121,18 +121,18 @@ public class IntroActivity extends Activity {
          * below matches it.
          */
         @Override
-        public Object a(View arg0, int arg1) {
+        public Object instantiateItem(View arg0, int arg1) {
             ((ViewPager) arg0).addView(pageViews.get(arg1), 0);
             return pageViews.get(arg1);
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
         }
 
         @Override
-        public void a(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable arg0, ClassLoader arg1) {
 
         }
 
@@ -140,12 +140,12 @@ public class IntroActivity extends Activity {
          * No pager state is saved or restored.
          */
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public void a(View arg0) {
+        public void startUpdate(View arg0) {
 
         }
 

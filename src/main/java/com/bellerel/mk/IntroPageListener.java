@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Page listener
  */
-class IntroPageListener implements ViewPager.e {
+class IntroPageListener implements ViewPager.OnPageChangeListener {
     IntroPageListener(IntroActivity introActivity) {
         this.activity = introActivity;
     }
@@ -14,7 +14,7 @@ class IntroPageListener implements ViewPager.e {
     final IntroActivity activity;
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Only position 3, the fourth and last of the four intro images, shows the skip button.
         // Earlier pages keep it hidden when paging back.
         if (position == 0) {
@@ -29,10 +29,10 @@ class IntroPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity {
         homeFragment = new HomepageFragment();
         fragments.add(homeFragment);
         try {
-            if (homeViewPager != null && f() != null) {
-                homeViewPager.setAdapter(new MainPagerAdapter(f()));
+            if (homeViewPager != null && getSupportFragmentManager() != null) {
+                homeViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,15 +104,15 @@ public class MainActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCanceledOnTouchOutside(false);
 
-        swipeBackLayout.a(false);
+        swipeBackPage.a(false);
         // 初始化tab和vp
         tabNames = getResources().getStringArray(R.array.home_tab_name);
         homeViewPager = (IndexViewPager) findViewById(R.id.home_vp);
-        homeViewPager.a(true, new AlphaPageTransformer());
+        homeViewPager.setPageTransformer(true, new AlphaPageTransformer());
         // Keeps all other tabs' pages alive; with 3 tab names the limit is 2.
         homeViewPager.setOffscreenPageLimit(tabNames.length - 1);
         homeViewPager.setScanScroll(false);
-        homeViewPager.a(0, false);
+        homeViewPager.setCurrentItem(0, false);
         tabLayout = (CommonTabLayout) findViewById(R.id.home_commonTab);
         tabLayout.setTextSelectColor(getResources().getColor(R.color.black));
         // tabNames must not be longer than the icon arrays (3 entries), or indexing throws
@@ -150,24 +150,24 @@ public class MainActivity extends BaseActivity {
     /**
      * fragment适配器
      */
-    private class MainPagerAdapter extends ah {
-        public MainPagerAdapter(aa fm) {
+    private class MainPagerAdapter extends FragmentPagerAdapter {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Title index matches the tab index.
             return tabNames[position];
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns null for positions past the list, e.g. position 1 or 2 while only one
             // fragment exists.
             return (fragments.size() - 1 < position) ? null : fragments.get(position);

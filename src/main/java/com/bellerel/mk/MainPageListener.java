@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Page change listener that MainActivity registers on homeViewPager in initViews.
  */
-class MainPageListener implements ViewPager.e {
+class MainPageListener implements ViewPager.OnPageChangeListener {
 
     MainPageListener(MainActivity mainActivity) {
         this.activity = mainActivity;
@@ -14,15 +14,15 @@ class MainPageListener implements ViewPager.e {
     final MainActivity activity;
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

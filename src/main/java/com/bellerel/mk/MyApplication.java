@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ad;
+import okhttp3.OkHttpClient;
 
 /**
  * Application类
@@ -51,12 +51,12 @@ public class MyApplication extends Application {
         // Config is loaded before the HTTP client and third-party platforms are set up.
         AppConfig.loadConfig(this);
         // 初始化okhttp
-        a_2.a(new ad.a()
-                .a(10000L, TimeUnit.MILLISECONDS)
-                .b(10000L, TimeUnit.MILLISECONDS)
-                .a(new com.zhy.http.okhttp.c.a("TAG"))
-                .a(new StrictHostnameVerifier(this))
-                .a());
+        a_2.a(new OkHttpClient.Builder()
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new com.zhy.http.okhttp.c.a("TAG"))
+                .hostnameVerifier(new StrictHostnameVerifier(this))
+                .build());
         // 第三方分享登陆
         initPlatformConfig();
     }

@@ -19,14 +19,14 @@ class ShopNameCallback extends JsonCallback<AppUser> {
      * On a network failure, the default logo stays and the shop name stays hidden.
      */
     @Override
-    public void a(okhttp3.g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         // 获取失败, 显示默认logo
         activity.logoView.setVisibility(View.VISIBLE);
         activity.shopNameContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(AppUser response, int id) {
+    public void onResponse(AppUser response, int id) {
         // A null response is treated like a failure.
         if (null != response) {
             activity.logoView.setVisibility(View.GONE);

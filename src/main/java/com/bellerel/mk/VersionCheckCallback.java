@@ -23,12 +23,12 @@ class VersionCheckCallback extends JsonCallback<AppVersionInfo> {
     }
 
     @Override
-    public void a(okhttp3.g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         ToastUtil.showToast("获取版本信息失败");
     }
 
     @Override
-    public void a(AppVersionInfo response, int id) {
+    public void onResponse(AppVersionInfo response, int id) {
         // A null body gets the same toast as a network failure, and no download starts.
         if (null == response) {
             ToastUtil.showToast("获取版本信息失败");

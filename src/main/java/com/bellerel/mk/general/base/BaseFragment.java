@@ -6,8 +6,8 @@ import android.support.v4.app.Fragment;
 
 public class BaseFragment extends Fragment {
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -15,8 +15,8 @@ public class BaseFragment extends Fragment {
      * animations.
      */
     @Override
-    public void a(Intent intent) {
-        super.a(intent);
-        c().overridePendingTransition(com.bellerel.mk.R.anim.in_from_right, com.bellerel.mk.R.anim.out_to_left);
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        getActivity().overridePendingTransition(com.bellerel.mk.R.anim.in_from_right, com.bellerel.mk.R.anim.out_to_left);
     }
 }

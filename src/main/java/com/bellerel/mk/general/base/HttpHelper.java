@@ -8,11 +8,11 @@ import com.zhy.http.okhttp.a_2;
 
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.MediaType;
 
 public class HttpHelper {
 
-    public static final ac JSON_TYPE = ac.a("application/json; charset=utf-8");
+    public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     protected Gson gson = new Gson();
 

@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import okhttp3.al;
-import okhttp3.g;
+import okhttp3.Response;
+import okhttp3.Call;
 
 public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
     c parser;
@@ -25,8 +25,8 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
      * otherwise the casts below throw ClassCastException. String returns the raw text unparsed.
      */
     @Override
-    public T a(al response, int id) throws IOException {
-        String s = response.h().e();
+    public T a(Response response, int id) throws IOException {
+        String s = response.body().string();
         Log.w("test", "response" + s);
         Type genType = getClass().getGenericSuperclass();
         Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
@@ -43,21 +43,25 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
      * sent as REMIND. notifyError runs afterwards for every code.
      */
     @Override
-    public void a(al response, g call, Exception e, com.zhy.http.okhttp.b.a callback, int id) {
-        Log.w("test", "+++" + response.c());
+    public void a(Response response, Call call, Exception e, com.zhy.http.okhttp.b.a callback, int id) {
+        Log.w("test", "+++" + response.code());
 
         /*401 登录过期
          *500 后台错误
          */
-        if (response.c() == 401) {
+        if (response.code() == 401) {
             MyApplication.getInstance().logout();
-        } else if (response.c() == 402) {
+        } else if (response.code() == 402) {
             MyApplication.getInstance().showUpdateDialog(true);
-        } else if (response.c() == 403) {
+        } else if (response.code() == 403) {
             MyApplication.isEnabled = false;
             MyApplication.getInstance().showUpdateDialog(false);
-        } else if (response.c() == 500) {
-            ToastUtil.showToast(response.h().toString());
+        } else if (response.code() == 500) {
+            try {
+                ToastUtil.showToast(response.body().string());
+            } catch (IOException ioe) {
+                ToastUtil.showToast(ioe.getMessage());
+            }
         }
 
         notifyError(call, e, callback, id);
@@ -66,9 +70,9 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
     /**
      * A null callback is ignored.
      */
-    public void notifyError(g call, Exception e, com.zhy.http.okhttp.b.a callback, int id) {
+    public void notifyError(Call call, Exception e, com.zhy.http.okhttp.b.a callback, int id) {
         if (callback != null) {
-            callback.a(call, e, id);
+            callback.onError(call, e, id);
             callback.a(id);
         }
     }

@@ -43,10 +43,10 @@ public class ImageLoader {
 
     public void loadImage(String url, ImageView imageView) {
         if (url == null) {
-            Glide.c(MyApplication.getInstance())
-                    .a(url)
-                    .b(R.mipmap.error)
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(url)
+                    .error(R.mipmap.error)
+                    .into(imageView);
         } else {
             // The size is appended as "?imageView2/0/w/<maxLen>". With a 1920 px screen height and
             // no fixed view size, maxLen is 384.
@@ -64,31 +64,31 @@ public class ImageLoader {
                 maxLen = (int) maxWidth;
             }
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
-            Glide.c(MyApplication.getInstance())
-                    .a(sb.toString())
-                    .b(R.mipmap.error)
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(sb.toString())
+                    .error(R.mipmap.error)
+                    .into(imageView);
         }
     }
 
 
     public void loadPictureAnimated(AppPicture picture, ImageView imageView, Animation animation) {
         if (picture == null || picture.getUrl() == null) {
-            Glide.c(MyApplication.getInstance())
-                    .a(Integer.valueOf(R.mipmap.error))
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(Integer.valueOf(R.mipmap.error))
+                    .into(imageView);
         } else {
             StringBuffer sb = new StringBuffer(picture.getUrl());
             // Landscape uses the screen width. Otherwise the height scales to the screen width:
             // 1000x1500 on a 1080 px screen gives 1620.
             int maxLen = picture.getWidth().intValue() > picture.getHeight().intValue() ? (int) screenWidth : (int) (((float) picture.getHeight().intValue() / (float) picture.getWidth().intValue()) * screenWidth);
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
-            Glide.c(MyApplication.getInstance())
-                    .a(sb.toString())
-                    .a(animation)
-                    .b(R.mipmap.error)
-                    .a(Priority.HIGH)
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(sb.toString())
+                    .animate(animation)
+                    .error(R.mipmap.error)
+                    .priority(Priority.HIGH)
+                    .into(imageView);
         }
     }
 
@@ -116,16 +116,16 @@ public class ImageLoader {
             maxLen = height;
         }
         sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
-        Glide.c(MyApplication.getInstance())
-                .a(sb.toString())
-                .c(width, height);
+        Glide.with(MyApplication.getInstance())
+                .load(sb.toString())
+                .preload(width, height);
     }
 
     public void loadPictureView(AppPicture picture, ImageView imageView) {
         if (picture == null || picture.getUrl() == null) {
-            Glide.c(MyApplication.getInstance())
-                    .a(Integer.valueOf(R.mipmap.error))
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(Integer.valueOf(R.mipmap.error))
+                    .into(imageView);
         } else {
             StringBuffer sb = new StringBuffer(picture.getUrl());
             int width;
@@ -142,29 +142,29 @@ public class ImageLoader {
             }
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
             Log.w("url", sb.toString());
-            Glide.c(MyApplication.getInstance())
-                    .a(sb.toString())
-                    .b(R.mipmap.error)
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(sb.toString())
+                    .error(R.mipmap.error)
+                    .into(imageView);
         }
     }
 
     public void loadImageByHeight(String url, ImageView imageView) {
         if (StringUtils.isEmpty(url)) {
-            Glide.c(MyApplication.getInstance())
-                    .a(url)
-                    .b(R.mipmap.error)
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(url)
+                    .error(R.mipmap.error)
+                    .into(imageView);
         } else {
             StringBuffer sb = new StringBuffer(url);
             // Uses the full screen height as the length in the suffix.
             int maxLen = (int) (1 * screenHeight);
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
             Log.w("url", sb.toString());
-            Glide.c(MyApplication.getInstance())
-                    .a(sb.toString())
-                    .b(R.mipmap.error)
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(sb.toString())
+                    .error(R.mipmap.error)
+                    .into(imageView);
         }
     }
 
@@ -174,10 +174,10 @@ public class ImageLoader {
      */
     public void loadDiyImage(String url, BitmapRotateFlipTransform bitmapTransform, ImageView imageView) {
         if (url == null) {
-            Glide.c(MyApplication.getInstance())
-                    .a(url)
-                    .b(R.mipmap.error)
-                    .a(imageView);
+            Glide.with(MyApplication.getInstance())
+                    .load(url)
+                    .error(R.mipmap.error)
+                    .into(imageView);
         } else {
             StringBuffer sb = new StringBuffer(url);
             int maxWidth = (int) (0.2 * screenHeight);
@@ -195,14 +195,14 @@ public class ImageLoader {
             Log.w("url", "DIY url===============" + sb.toString());
 
             if (bitmapTransform != null) {
-                Glide.c(MyApplication.getInstance())
-                        .a(sb.toString())
-                        .a(bitmapTransform)
-                        .a(imageView);
+                Glide.with(MyApplication.getInstance())
+                        .load(sb.toString())
+                        .transform(bitmapTransform)
+                        .into(imageView);
             } else {
-                Glide.c(MyApplication.getInstance())
-                        .a(sb.toString())
-                        .a(imageView);
+                Glide.with(MyApplication.getInstance())
+                        .load(sb.toString())
+                        .into(imageView);
             }
         }
     }

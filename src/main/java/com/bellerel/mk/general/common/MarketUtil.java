@@ -60,7 +60,7 @@ public class MarketUtil {
                     // versionName.
                     info.setUrl(packageInfos.get(j).packageName);
                     info.setType(packageInfos.get(j).versionCode);
-                    info.setText(packageInfos.get(j).versionName);
+                    info.setExtra(packageInfos.get(j).versionName);
                     appInfos.add(info);
                     break;
                 }

@@ -2,7 +2,6 @@ package com.bellerel.mk.general.permission;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.content.d;
 
 public class  PermissionChecker {
 
@@ -33,7 +32,7 @@ public class  PermissionChecker {
 	 * @return 被拒绝返回true
 	 */
     private boolean isDenied(String permission) {
-		return d.a(context, permission) == PackageManager.PERMISSION_DENIED;
+		return context.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED;
 	}
 
 }

@@ -27,7 +27,7 @@ class CompletionHandler implements UpCompletionHandler {
      */
     @Override
     public void complete(String key, ResponseInfo info, JSONObject res) {
-        AsyncRun.run(new UploadDoneRunnable(this));
+        AsyncRun.runInMain(new UploadDoneRunnable(this));
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (info.isOK()) {
             // A reply lacking "key" or "hash" throws JSONException and is treated as a failure
@@ -45,7 +45,7 @@ class CompletionHandler implements UpCompletionHandler {
                 uploader.log("--------------------------------");
                 callback.onSuccess(res);
             } catch (JSONException e) {
-                AsyncRun.run(new ParseErrorToast(this));
+                AsyncRun.runInMain(new ParseErrorToast(this));
                 callback.onFailure();
                 uploader.log("上传回复解析错误!");
                 if (res != null) {
@@ -54,7 +54,7 @@ class CompletionHandler implements UpCompletionHandler {
                 uploader.log("--------------------------------");
             }
         } else {
-            AsyncRun.run(new UploadFailToast(this));
+            AsyncRun.runInMain(new UploadFailToast(this));
             callback.onFailure();
             uploader.log(info.toString());
             if (res != null) {

@@ -72,7 +72,7 @@ public class QiniuUploader {
         startTime = uploadTime;
         lastBytes = 0;
 
-        AsyncRun.run(new UploadStartRunnable(this));
+        AsyncRun.runInMain(new UploadStartRunnable(this));
         log("上传文件...");
 
         uploadManager.put(file, key, token, new CompletionHandler(this, uploadTime, uploadBytes, callback), opt);
@@ -104,7 +104,7 @@ public class QiniuUploader {
             startTime = current;
             lastBytes = upBytes;
 
-            AsyncRun.run(new ProgressTextRunnable(this, percent));
+            AsyncRun.runInMain(new ProgressTextRunnable(this, percent));
         }
     }
 

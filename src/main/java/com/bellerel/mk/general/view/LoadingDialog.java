@@ -8,7 +8,7 @@ import com.bellerel.mk.R;
 /**
  * Popup that only shows the dialog_load layout; it has no other behaviour.
  */
-public class LoadingDialog extends ActivityViewPopup {
+public class LoadingDialog extends ViewPopup {
 
 	private Activity activity;
 

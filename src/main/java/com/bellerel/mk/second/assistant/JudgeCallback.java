@@ -6,7 +6,7 @@ import com.bellerel.mk.general.common.ToastUtil;
 import com.bellerel.mk.second.servermode.order.AppOrderJudgement;
 import com.zhy.http.okhttp.b.c;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 /**
  * Result of submitting an evaluation. On success it updates the local order rather than reloading
@@ -22,7 +22,7 @@ class JudgeCallback extends JsonCallback<BaseEntity> {
     }
 
     @Override
-    public void onError(g call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // The order is left unchanged, so the form stays visible for another try.
         ToastUtil.showToast("提交失敗");
     }

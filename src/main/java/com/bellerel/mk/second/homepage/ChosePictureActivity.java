@@ -82,7 +82,7 @@ public class ChosePictureActivity extends BaseActivity {
     }
 
     private void initViews() {
-        pageHelper.setEnabled(false);
+        swipeBackPage.a(false);
 
         TextView titleView = (TextView) findViewById(R.id.title_layout).findViewById(R.id.tv_title);
         if (type == 1) {

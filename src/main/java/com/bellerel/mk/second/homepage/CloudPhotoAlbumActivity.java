@@ -27,7 +27,7 @@ import java.util.List;
  * 云相册
  */
 public class CloudPhotoAlbumActivity extends BaseActivity
-        implements AdapterView.OnItemClickListener, PullToRefreshBase.d<ScrollView>, CloudPhotoAdapter.OnSelectListener {
+        implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ScrollView>, CloudPhotoAdapter.OnSelectListener {
 
     private SafeClickListener clickListener = new CloudPhotoAlbumClickListener(this);
 
@@ -107,12 +107,12 @@ public class CloudPhotoAlbumActivity extends BaseActivity
      * Both refresh callbacks just reload.
      */
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         loadData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         loadData();
     }
 

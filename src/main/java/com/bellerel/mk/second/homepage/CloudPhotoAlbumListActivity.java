@@ -179,7 +179,7 @@ public class CloudPhotoAlbumListActivity extends BaseActivity implements
 	 * 刷新
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		currentPage = 0;
 		loadAlbums();
 	}
@@ -188,7 +188,7 @@ public class CloudPhotoAlbumListActivity extends BaseActivity implements
 	 * 加载更多
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The last-page task runs after 300 ms only when currentPage exceeds totalPages. Otherwise
 		// the albums are rebuilt from orderItems.
 		if (currentPage > totalPages) {

@@ -48,17 +48,17 @@ public class DiyModelFragment extends BaseFragment {
     private SafeClickListener textClickListener = new TextClickListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.activity_my_diy, null);
         initViews(contentView);
         return contentView;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // "key_index" must be a valid index into currentTmpl's models, or get throws.
-        modelIndex = b().getInt("key_index");
+        modelIndex = getArguments().getInt("key_index");
         // This is the list's own element, not a copy, so scaleModel changes the shared template
         // model in place. Running this again on the same model scales it a second time.
         albumModel = MyDIYmodeListActivity.currentTmpl.getModels().get(modelIndex);
@@ -68,7 +68,7 @@ public class DiyModelFragment extends BaseFragment {
         }
         // modelLayout is assigned in initViews, so the view must already be inflated before this
         // runs.
-        activity = (MyDIYmodeListActivity) c();
+        activity = (MyDIYmodeListActivity) getActivity();
         modelLayout.setIsCanDIY(activity.getCanPost());
     }
 
@@ -134,7 +134,7 @@ public class DiyModelFragment extends BaseFragment {
             Log.w("layout", "1 resultHeight" + resultHeight);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(resultWidth, resultHeight);
             modelLayout.setLayoutParams(layoutParams);
-            modelLayout.fitSize(resultWidth, resultHeight);
+            modelLayout.layoutItems(resultWidth, resultHeight);
         }
     }
 
@@ -160,8 +160,8 @@ public class DiyModelFragment extends BaseFragment {
      * 102 is the code PopupSelectListener starts picture selection with.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.w("test", "Fragment onActivityresult");
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -175,12 +175,12 @@ public class DiyModelFragment extends BaseFragment {
                 case 102:
                     if (data != null) {
                         AlbumModelItemPicture files = (AlbumModelItemPicture) data.getSerializableExtra("data");
-                        modelLayout.setSelectedPicture(files);
+                        modelLayout.replaceSelectedPicture(files);
                     }
                     break;
 
                 case 1000:
-                    PathResolver.getPath(c(), data.getData());
+                    PathResolver.getPath(getActivity(), data.getData());
                     break;
             }
         }

@@ -17,13 +17,13 @@ class HomepageCardCallback extends JsonCallback<EntityHomepageCardBean> {
     }
 
     @Override
-    public void a(okhttp3.g call, Exception e, int i) {
+    public void onError(okhttp3.Call call, Exception e, int i) {
         // j() runs on failure as well as success.
         owner.refreshListView.j();
     }
 
     @Override
-    public void a(EntityHomepageCardBean response, int i) {
+    public void onResponse(EntityHomepageCardBean response, int i) {
         owner.refreshListView.j();
         // A null response or null card list leaves pageNo, pageCount and cards unchanged.
         if (response != null && response.getCards() != null) {

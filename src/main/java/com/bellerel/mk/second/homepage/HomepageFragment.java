@@ -24,7 +24,7 @@ import java.util.List;
  * Paged card feed. a restarts from page 0; b requests the page in pageNo.
  */
 public class HomepageFragment extends BaseFragment implements
-        AdapterView.OnItemClickListener, PullToRefreshBase.d<ListView> {
+        AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     /**
      * Next page to request. Starts at 0 and is raised by HomepageCardCallback after each usable
@@ -41,16 +41,16 @@ public class HomepageFragment extends BaseFragment implements
     MainActivity mainActivity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.fragment_new_homepage, null);
         initViews(contentView);
         return contentView;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        mainActivity = (MainActivity) c();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mainActivity = (MainActivity) getActivity();
         loadCards();
     }
 
@@ -78,13 +78,13 @@ public class HomepageFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageNo = 0;
         loadCards();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Once pageNo passes pageCount, no request is made and AutoInvitationLastPageTask is
         // posted after 300 ms. For example, with pageCount 3 this happens after pages 0 to 3 have
         // loaded and pageNo is 4.

@@ -56,7 +56,7 @@ public class MyDIYActivity extends Activity {
         // -1 is RelativeLayout.TRUE, which centres the jigsaw area in its parent.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         jigsawLayout.setLayoutParams(layoutParams);
-        jigsawLayout.updateSize(layoutWidth, layoutHeight);
+        jigsawLayout.layoutItems(layoutWidth, layoutHeight);
     }
 
     private void initViews() {
@@ -66,11 +66,11 @@ public class MyDIYActivity extends Activity {
         t.setText("相册制作");
         findViewById(R.id.img_back).setOnClickListener(clickListener);
         JigsawLinearLayout jigsawRootLayout = (JigsawLinearLayout) findViewById(R.id.root_layout);
-        jigsawRootLayout.setOnSelectedStateChangedListener(new MyDIYSelectedStateListener(this));
+        jigsawRootLayout.setOnSelectedStateChangedListener(new MyDIYJigsawListener(this));
 
         jigsawLayout = (JigsawModelLayout) findViewById(R.id.single_model_area);
         jigsawLayout.setOnTextClickListener(clickListener);
-        jigsawLayout.setOnPopupSelectListener(new MyDIYPopupSelectListener(this));
+        jigsawLayout.setOnPopupSelectListener(new MyDIYItemClickListener(this));
 
         // 模板区域边界变化处理
         modelArea = (RelativeLayout) findViewById(R.id.model_area_parent);

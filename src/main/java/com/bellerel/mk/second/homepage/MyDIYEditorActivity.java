@@ -14,7 +14,7 @@ import com.bellerel.mk.general.common.SafeClickListener;
  * Landscape text editor. The confirm button and the back button share one click listener.
  */
 public class MyDIYEditorActivity extends Activity {
-    private final int maxLength = 32;
+    final int maxLength = 32;
 
     EditText contentEdit;
     TextView countText;

@@ -20,7 +20,7 @@ class MyDIYItemClickListener implements ItemClickListener {
         activity.selectedIndex = position;
         switch (v.getId()) {
             case R.id.btn_rotate:
-                activity.jigsawLayout.rotate();
+                activity.jigsawLayout.rotateSelected();
                 break;
             case R.id.btn_zoomout:
                 activity.jigsawLayout.zoomOut();
@@ -29,7 +29,7 @@ class MyDIYItemClickListener implements ItemClickListener {
                 activity.jigsawLayout.zoomIn();
                 break;
             case R.id.btn_mirror:
-                activity.jigsawLayout.mirror();
+                activity.jigsawLayout.flipSelected();
                 break;
             case R.id.btn_select:
                 // Any gallery app can answer; the result returns to MyDIYActivity with request

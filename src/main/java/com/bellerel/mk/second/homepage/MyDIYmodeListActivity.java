@@ -106,17 +106,17 @@ public class MyDIYmodeListActivity extends FragmentActivity implements JigsawMod
 
     private void refreshPager() {
         if (pagerAdapter == null) {
-            pagerAdapter = new PreviewPagerAdapter(this.f(), pageItems, currentTmpl.getModels());
+            pagerAdapter = new PreviewPagerAdapter(this.getSupportFragmentManager(), pageItems, currentTmpl.getModels());
 
             viewPager.setScanScroll(true);
             viewPager.setCurrentItem(0, true);
             viewPager.setPageTransformer(true, new AlphaPageTransformer());
             viewPager.setAdapter(pagerAdapter);
-            viewPager.a(new ModeListPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this));
             // The indicator starts at the first page, e.g. three models give "1/3".
             pageIndicator.setText("1/" + pageItems.size());
         } else {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -125,7 +125,7 @@ public class MyDIYmodeListActivity extends FragmentActivity implements JigsawMod
     boolean moving = false;
 
     @Override
-    public void onMove(boolean b) {
+    public void onDraggingChanged(boolean b) {
         Log.w("test", "onMove" + b);
         if (b)
             viewPager.setScanScroll(false);
@@ -153,7 +153,7 @@ public class MyDIYmodeListActivity extends FragmentActivity implements JigsawMod
         if (resultCode == RESULT_OK) {
             // Every OK result is forwarded first to the fragment at currentPosition, which must be
             // a valid index into pageItems.
-            pageItems.get(currentPosition).handleActivityResult(requestCode, resultCode, data);
+            pageItems.get(currentPosition).onActivityResult(requestCode, resultCode, data);
             switch (requestCode) {
                 case 1:
                     if (data != null) {

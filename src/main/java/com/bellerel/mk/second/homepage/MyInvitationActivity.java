@@ -66,7 +66,7 @@ public class MyInvitationActivity extends BaseActivity implements
      * 刷新
      */
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         reloadData();
     }
 
@@ -74,7 +74,7 @@ public class MyInvitationActivity extends BaseActivity implements
      * 加载更多
      */
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         reloadData();
     }
 

@@ -158,7 +158,7 @@ public class MyPhotoAlbumActivity extends BaseActivity implements PullToRefreshB
         refreshListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshListView.onRefreshComplete();
+                refreshListView.j();
             }
         }, 1000);
         // Clearing first keeps a pull-down refresh from appending the same pictures a second time.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists the user's order items. Tapping one opens MyDIYmodeListActivity for its template.
  */
 public class MyTemplateFragment extends BaseFragment implements
-        AdapterView.OnItemClickListener, PullToRefreshBase.d<ListView> {
+        AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     /**
      * Filled by TemplateOrderCallback, which clears it only when a response has orders.
@@ -46,15 +46,15 @@ public class MyTemplateFragment extends BaseFragment implements
     String shopName;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.fragment_my_template, null);
         initViews(contentView);
         return contentView;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         loadOrders();
     }
@@ -70,7 +70,7 @@ public class MyTemplateFragment extends BaseFragment implements
         // Hidden until TemplateOrderCallback gets a non-empty response.
         listView.setVisibility(View.GONE);
         listView.setDividerHeight(0);
-        View view = c().getLayoutInflater().inflate(R.layout.footview_default, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.footview_default, null);
         listView.addFooterView(view);
         listView.setSelector(R.color.white);
     }
@@ -129,28 +129,28 @@ public class MyTemplateFragment extends BaseFragment implements
             }
         }
         // A new adapter is built on each load rather than updating the old one.
-        adapter = new OrderItemAdapter(c(), orderItems, shopName);
+        adapter = new OrderItemAdapter(getActivity(), orderItems, shopName);
         listView.setOnItemClickListener(this);
         listView.setAdapter(adapter);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(c(), MyDIYmodeListActivity.class);
+        Intent intent = new Intent(getActivity(), MyDIYmodeListActivity.class);
 
         // Positions are offset by one, so position 1 opens orderItems[0].
         intent.putExtra("key_diy_albumtmpl", orderItems.get(position - 1));
         intent.putExtra("key_shop", shopName);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadOrders();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the activity's current page and page counter in step with the pager.
  */
-class PageChangeListener implements ViewPager.e {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MyDIYmodeListActivity activity;
 
     PageChangeListener(MyDIYmodeListActivity mydiymodelistactivity) {
@@ -13,16 +13,16 @@ class PageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     // Updates the current page and the "n/total" indicator
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.currentPosition = i;
         // Position is zero-based, so page 0 of 5 items shows "1/5".
         activity.pageIndicator.setText((new StringBuilder()).append(i + 1).append("/").append(activity.pageItems.size()).toString());

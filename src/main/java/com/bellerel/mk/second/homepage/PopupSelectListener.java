@@ -23,11 +23,11 @@ class PopupSelectListener implements ItemClickListener {
         switch (view.getId()) {
             case R.id.btn_select:
                 Intent intent = new Intent();
-                intent.setClass(owner.c(), SelectPictureActivity.class);
+                intent.setClass(owner.getActivity(), SelectPictureActivity.class);
                 // Passes the template's DIY picture list built in MyTemplateFragment.populateList.
                 // The choice comes back with request code 102.
                 intent.putExtra("key_data", owner.albumModel.getPics());
-                owner.c().startActivityForResult(intent, 102);
+                owner.getActivity().startActivityForResult(intent, 102);
                 break;
             case R.id.btn_zoomin:
                 owner.modelLayout.zoomOut();

@@ -43,7 +43,7 @@ public class PreviewImagesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_previewimages);
-        tintManager.setStatusBarTintEnabled(false);
+        swipeBackPage.a(false);
         findViewById(R.id.iv_back).setOnClickListener(clickListener);
         viewPager = (HackyViewPager) findViewById(R.id.bi_viewpager);
         positionText = (TextView) findViewById(R.id.tv_position);
@@ -93,6 +93,7 @@ public class PreviewImagesActivity extends BaseActivity {
     }
 
     class PhotoPagerAdapter extends PagerAdapter {
+        final PreviewImagesActivity outerActivity = PreviewImagesActivity.this;
         private PhotoPagerAdapter() {
         }
 

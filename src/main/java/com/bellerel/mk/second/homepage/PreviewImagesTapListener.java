@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * A tap anywhere on a photo closes the preview through the adapter's outer activity.
  */
-class PreviewImagesTapListener implements uk.co.senab.photoview.d.g {
-    final PreviewImagesActivity.ImagePagerAdapter activity;
+class PreviewImagesTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
+    final PreviewImagesActivity.PhotoPagerAdapter activity;
 
-    PreviewImagesTapListener(PreviewImagesActivity.ImagePagerAdapter adapter) {
+    PreviewImagesTapListener(PreviewImagesActivity.PhotoPagerAdapter adapter) {
         this.activity = adapter;
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         activity.outerActivity.finish();
     }
 }

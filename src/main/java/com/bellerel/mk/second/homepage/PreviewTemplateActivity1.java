@@ -93,7 +93,7 @@ public class PreviewTemplateActivity1 extends BaseActivity implements PullToRefr
         refreshListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshListView.onRefreshComplete();
+                refreshListView.j();
             }
         }, 1000);
         Gson gson = new Gson();

@@ -23,13 +23,13 @@ class PreviewTemplateSubmitCallback extends JsonCallback<BaseEntity> {
      * open.
      */
     @Override
-    public void a(okhttp3.g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         ToastUtil.showToast("提交失败！");
         e.printStackTrace();
     }
 
     @Override
-    public void a(BaseEntity response, int id) {
+    public void onResponse(BaseEntity response, int id) {
         if (response.isSuccess()) {
             ToastUtil.showToast("提交成功！");
             Intent intent = new Intent();

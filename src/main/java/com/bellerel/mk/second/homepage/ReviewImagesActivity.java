@@ -78,7 +78,7 @@ public class ReviewImagesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reviewimages);
-        statusBar.setEnabled(false);
+        swipeBackPage.a(false);
         findViewById(R.id.img_back).setOnClickListener(clickListener );
         viewPager = (HackyViewPager) findViewById(R.id.bi_viewpager);
         positionText = (TextView) findViewById(R.id.tv_position);
@@ -217,7 +217,7 @@ public class ReviewImagesActivity extends BaseActivity {
      * Queues at most one task. If DownloadManager already has this fileId, enqueue gets an empty
      * list, but the toast still shows.
      */
-    private void addToDownloadQueue(EntityUrl entityUrl) {
+    void addToDownloadQueue(EntityUrl entityUrl) {
         List<DownloadTask> tasks = new ArrayList<>();
         if (!DownloadManager.getInstance().hasTask(entityUrl.getFileId())) {
             DownloadTask task = new DownloadTask();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Taps on a photo do nothing here, so this viewer stays open.
  */
-class ReviewImagesTapListener implements uk.co.senab.photoview.d.g {
+class ReviewImagesTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
     final ReviewImagesActivity.ImagePagerAdapter activity;
 
     ReviewImagesTapListener(ReviewImagesActivity.ImagePagerAdapter adapter) {
@@ -13,7 +13,7 @@ class ReviewImagesTapListener implements uk.co.senab.photoview.d.g {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
 
     }
 }

@@ -3,6 +3,8 @@ package com.bellerel.mk.second.homepage;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+
+import com.bellerel.mk.general.view.IndexViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +24,8 @@ public class StudioProductsActivity extends BaseActivity {
      */
     String[] titles = {"版面设计", "相册MV", "下载地址"};
     List<Fragment> fragments;
-    private ViewPager viewPager;
-    private android.support.v4.app.aj pagerAdapter;
+    private IndexViewPager viewPager;
+    private android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
     private TabPageIndicator tabIndicator;
     private UnderlinePageIndicatorEx underlineIndicator;
     /**
@@ -47,8 +49,8 @@ public class StudioProductsActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager = (IndexViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -78,7 +80,7 @@ public class StudioProductsActivity extends BaseActivity {
         fragments.add(templateFragment);
         fragments.add(mvFragment);
         fragments.add(outFileFragment);
-        pagerAdapter = new StudioProductsPagerAdapter(this, f());
+        pagerAdapter = new StudioProductsPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Limit of size-1 (here 2) keeps all three fragments alive, so switching tabs does not
         // recreate them.

@@ -20,7 +20,6 @@ class StudioProductsPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         activity.currentTab = position;
-        activity.tabSwitch.a(position == 0);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.bellerel.mk.second.homepage;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pages come straight from the activity; titles needs at least fragments.size() entries or
  * getPageTitle throws.
  */
-class StudioProductsPagerAdapter extends aj {
+class StudioProductsPagerAdapter extends FragmentStatePagerAdapter {
     final StudioProductsActivity activity;
 
     StudioProductsPagerAdapter(StudioProductsActivity studioProductsActivity, FragmentManager fm) {

@@ -21,7 +21,7 @@ class TemplateOrderCallback extends JsonCallback<AppOrderPaging> {
     }
 
     @Override
-    public void a(okhttp3.ah request, int i) {
+    public void a(okhttp3.Request request, int i) {
 
     }
 
@@ -31,13 +31,13 @@ class TemplateOrderCallback extends JsonCallback<AppOrderPaging> {
     }
 
     @Override
-    public void a(okhttp3.g call, Exception e, int i) {
+    public void onError(okhttp3.Call call, Exception e, int i) {
         owner.emptyView.setLoadState(3);
         e.printStackTrace();
     }
 
     @Override
-    public void a(AppOrderPaging response, int i) {
+    public void onResponse(AppOrderPaging response, int i) {
         if (response != null && response.getOrders() != null && response.getOrders().size() > 0) {
             // An empty or null response keeps the previous items and only sets state 2.
             owner.orderItems.clear();

@@ -26,13 +26,13 @@ class TextClickListener extends SafeClickListener {
                 // Must be set before the editor starts; DiyModelFragment reads it when the result
                 // arrives.
                 owner.editingText = (TextView) view;
-                intent.setClass(owner.c(), MyDIYEditorActivity.class);
-                owner.c().startActivityForResult(intent, 101);
+                intent.setClass(owner.getActivity(), MyDIYEditorActivity.class);
+                owner.getActivity().startActivityForResult(intent, 101);
                 break;
             case R.id.id_tv_1:
                 owner.editingText = (TextView) view;
-                intent.setClass(owner.c(), MyDIYEditorActivity.class);
-                owner.c().startActivityForResult(intent, 101);
+                intent.setClass(owner.getActivity(), MyDIYEditorActivity.class);
+                owner.getActivity().startActivityForResult(intent, 101);
                 break;
             default:
                 break;

@@ -11,6 +11,7 @@ import com.bellerel.mk.R;
 import com.bellerel.mk.general.base.BaseActivity;
 import com.bellerel.mk.general.base.BaseFragment;
 import com.bellerel.mk.general.common.SafeClickListener;
+import com.bellerel.mk.general.view.IndexViewPager;
 import com.bellerel.mk.general.view.model.AlphaPageTransformer;
 import com.bellerel.mk.second.homepage.model.UploadFileInfo;
 
@@ -27,7 +28,7 @@ public class UpDownLoadListActivity extends BaseActivity{
     private int type;
     RadioButton listRadio;
     RadioButton taskRadio;
-    ViewPager viewPager;
+    IndexViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,10 +47,10 @@ public class UpDownLoadListActivity extends BaseActivity{
         listRadio = (RadioButton) findViewById(R.id.radioButton1);
         taskRadio = (RadioButton) findViewById(R.id.radioButton2);
         pages.add(new UploadListFragment());
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.a(true, new AlphaPageTransformer());
-        viewPager.setAdapter(new UpDownLoadListPagerAdapter(this, f()));
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager = (IndexViewPager) findViewById(R.id.viewPager);
+        viewPager.setPageTransformer(true, new AlphaPageTransformer());
+        viewPager.setAdapter(new UpDownLoadListPagerAdapter(this, getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

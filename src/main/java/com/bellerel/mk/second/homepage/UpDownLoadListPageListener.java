@@ -20,7 +20,6 @@ class UpDownLoadListPageListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        activity.tabSwitch.a(position == 0);
         if (position == 0) {
             activity.listRadio.setChecked(true);
         } else {

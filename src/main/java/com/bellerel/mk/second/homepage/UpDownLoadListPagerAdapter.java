@@ -3,9 +3,9 @@ package com.bellerel.mk.second.homepage;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class UpDownLoadListPagerAdapter extends ah {
+class UpDownLoadListPagerAdapter extends FragmentPagerAdapter {
     final UpDownLoadListActivity activity;
 
     UpDownLoadListPagerAdapter(UpDownLoadListActivity upDownLoadListActivity, FragmentManager fm) {
@@ -17,7 +17,7 @@ class UpDownLoadListPagerAdapter extends ah {
     public Fragment getItem(int position) {
         Fragment fragment = (Fragment) activity.pages.get(position);
         // Each call passes a fresh empty Bundle to b on the stored fragment instance.
-        fragment.b(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 

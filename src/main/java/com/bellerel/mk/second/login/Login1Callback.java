@@ -18,7 +18,7 @@ class Login1Callback extends JsonCallback<LoginInfo> {
     }
 
     @Override
-    public void notifyError(okhttp3.g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         e.printStackTrace();
         ToastUtil.showToast("登录失败");
     }

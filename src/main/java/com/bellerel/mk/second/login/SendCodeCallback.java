@@ -15,7 +15,7 @@ class SendCodeCallback extends JsonCallback<BaseEntity> {
     }
 
     @Override
-    public void notifyError(okhttp3.g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         ToastUtil.showToast("获取验证码失败");
     }
 

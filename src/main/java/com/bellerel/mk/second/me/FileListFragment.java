@@ -52,7 +52,7 @@ public class FileListFragment extends BaseFragment implements PullToRefreshBase.
         listView.setDividerHeight(0);
         listView.setSelector(R.color.white);
 
-        adapter = new OutFileVideoAdapter(c());
+        adapter = new OutFileVideoAdapter(getActivity());
         listView.setAdapter(adapter);
     }
 
@@ -64,12 +64,12 @@ public class FileListFragment extends BaseFragment implements PullToRefreshBase.
      * A pull repeats the full fetch, so the whole list is always reloaded.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadFileList();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 

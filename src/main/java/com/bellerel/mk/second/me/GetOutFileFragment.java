@@ -52,7 +52,7 @@ public class GetOutFileFragment extends BaseFragment implements PullToRefreshBas
         listView.setDividerHeight(0);
         listView.setSelector(R.color.white);
 
-        adapter = new OutFileAdapter(c());
+        adapter = new OutFileAdapter(getActivity());
         listView.setAdapter(adapter);
     }
 
@@ -64,12 +64,12 @@ public class GetOutFileFragment extends BaseFragment implements PullToRefreshBas
      * A pull repeats the full fetch, so the whole list is always reloaded.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadFileList();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 

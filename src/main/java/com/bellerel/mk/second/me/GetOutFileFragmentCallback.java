@@ -18,7 +18,7 @@ class GetOutFileFragmentCallback extends JsonCallback<QYXFileUrl> {
     }
 
     @Override
-    public void onError(okhttp3.g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
 
         fragment.refreshLayout.j();
     }

@@ -23,7 +23,7 @@ import com.bellerel.mk.general.common.DensityUtil;
 import com.bellerel.mk.general.common.ImageLoader;
 import com.bellerel.mk.general.common.SafeClickListener;
 import com.bellerel.mk.general.callback.GsonParser;
-import com.bellerel.mk.general.upload.Uploader;
+import com.bellerel.mk.general.transfer.QiniuUploader;
 import com.bellerel.mk.general.view.MyGridView;
 import com.bellerel.mk.general.view.ViewPopup;
 import com.bellerel.mk.second.homepage.api.HomepageApi;
@@ -58,7 +58,7 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
     private final int mode = 1;
     AppUser user;
     String photoUrl;
-    private com.flyco.b.c.a_2 appMarketDialog;
+    com.flyco.b.c.a_2 appMarketDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,7 +188,7 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
                             } else {
                                 Glide.with(MyApplication.getInstance())
                                         .load("file://" + pictures.get(0))
-                                        .b(R.mipmap.error)
+                                        .error(R.mipmap.error)
                                         .into(headImage);
                                 uploadPhoto(pictures.get(0), new AvatarUploadCallback(this));
                             }
@@ -204,7 +204,7 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
                     if (photoFile != null) {
                         Glide.with(MyApplication.getInstance())
                                 .load("file://" + photoFile.getAbsolutePath())
-                                .b(R.mipmap.error)
+                                .error(R.mipmap.error)
                                 .into(headImage);
                         uploadPhoto(photoFile.getAbsolutePath(), new PhotoUploadCallback(this));
                     } else {
@@ -276,7 +276,7 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
         startActivityForResult(intent, 101);
     }
 
-    private void uploadPhoto(String path, Uploader.UploadListener action) {
+    private void uploadPhoto(String path, QiniuUploader.UploadCallback action) {
         // The upload takes two steps: first fetch an upload token. The path and the listener go to
         // the token callback.
         OssTokenCallback callback = new OssTokenCallback(this, new GsonParser(), path, action);

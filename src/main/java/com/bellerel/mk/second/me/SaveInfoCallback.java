@@ -17,7 +17,7 @@ class SaveInfoCallback extends JsonCallback<BaseEntity> {
     }
 
     @Override
-    public void onError(okhttp3.g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         ToastUtil.showToast("修改信息失敗！");
     }
 

@@ -59,6 +59,7 @@ public class SettingActivity extends BaseActivity {
     private final int takePicCode = 0;
     private final int albumCode = 1;
     private final int nicknameCode = 2;
+    int index;
     private String captureName;
     private File captureFile;
     private ImageView coverView;
@@ -186,10 +187,10 @@ public class SettingActivity extends BaseActivity {
                 // is dropped.
                 case 100:
                     if (captureFile != null) {
-                        Glide.c(MyApplication.getInstance())
-                                .a("file://" + captureFile.getAbsolutePath())
-                                .b(R.mipmap.error)
-                                .a(avatarView);
+                        Glide.with(MyApplication.getInstance())
+                                .load("file://" + captureFile.getAbsolutePath())
+                                .error(R.mipmap.error)
+                                .into(avatarView);
                         uploadPhoto(captureFile.getAbsolutePath(), new AvatarUploadCallback2(this));
                     } else {
                         if (captureFile != null && captureFile.exists()) {
@@ -203,15 +204,15 @@ public class SettingActivity extends BaseActivity {
                         if (tempUrls != null && tempUrls.size() > 0) {
                             if (tempUrls.get(0).startsWith("http")) {
 
-                                Glide.c(MyApplication.getInstance())
-                                        .a(tempUrls.get(0))
-                                        .b(R.mipmap.error)
-                                        .a(coverView);
+                                Glide.with(MyApplication.getInstance())
+                                        .load(tempUrls.get(0))
+                                        .error(R.mipmap.error)
+                                        .into(coverView);
                             } else {
-                                Glide.c(MyApplication.getInstance())
-                                        .a("file://" + tempUrls.get(0))
-                                        .b(R.mipmap.error)
-                                        .a(coverView);
+                                Glide.with(MyApplication.getInstance())
+                                        .load("file://" + tempUrls.get(0))
+                                        .error(R.mipmap.error)
+                                        .into(coverView);
                             }
                         }
                     }
@@ -227,10 +228,10 @@ public class SettingActivity extends BaseActivity {
                                 if(user != null)
                                     user.setPhoto(tempUrls.get(0));
                             } else {
-                                Glide.c(MyApplication.getInstance())
-                                        .a("file://" + tempUrls.get(0))
-                                        .b(R.mipmap.error)
-                                        .a(avatarView);
+                                Glide.with(MyApplication.getInstance())
+                                        .load("file://" + tempUrls.get(0))
+                                        .error(R.mipmap.error)
+                                        .into(avatarView);
 
                                 uploadPhoto(tempUrls.get(0), new CoverUploadCallback(this));
                             }

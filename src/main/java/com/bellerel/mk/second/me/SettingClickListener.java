@@ -61,15 +61,15 @@ class SettingClickListener extends SafeClickListener {
                     TimeSelectorDialog dialog = new TimeSelectorDialog(activity,new BirthdayPickedListener(this));
                     // With no stored birthday the picker opens on 1990-1-1.
                     if (StringUtils.isEmpty(activity.user.getBirthday()))
-                        dialog.setDate("1990", "1", "1");
+                        dialog.setSelectedDate("1990", "1", "1");
                     else {
                         String[] parts = activity.user.getBirthday().split("-");
                         // A stored value that does not split into exactly three parts leaves the
                         // dialog's own default date.
                         if (parts.length == 3)
-                            dialog.setDate(parts[0], parts[1], parts[2]);
+                            dialog.setSelectedDate(parts[0], parts[1], parts[2]);
                     }
-                    dialog.showDialog();
+                    dialog.show();
                 }
                 break;
             case R.id.view_sex:

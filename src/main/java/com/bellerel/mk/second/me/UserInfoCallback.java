@@ -17,7 +17,7 @@ class UserInfoCallback extends JsonCallback<AppUser> {
     }
 
     @Override
-    public void onError(okhttp3.g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         ToastUtil.showToast("获取个人信息失败！");
     }
 

@@ -13,7 +13,7 @@ class AddPhotoCallback extends  JsonCallback<String>{
 	}
 
 	@Override
-	public void onError(okhttp3.g call, Exception e, int id) {
+	public void onError(okhttp3.Call call, Exception e, int id) {
 		if(activity.uploadDialog != null){
 			activity.uploadDialog.dismiss();
 		}
@@ -28,7 +28,7 @@ class AddPhotoCallback extends  JsonCallback<String>{
 		if(activity.selectedPictures.size() > 0){
 			activity.uploadNextPicture();
 		}else{
-			activity.uploadPictures(activity.adapter.getDeletedPictures());
+			activity.uploadPictures(activity.adapter.getRemovedPictures());
 		}
 	}
 

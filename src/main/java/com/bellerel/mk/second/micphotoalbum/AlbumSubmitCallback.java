@@ -16,7 +16,7 @@ class AlbumSubmitCallback extends JsonCallback<BaseEntity>{
 	}
 
 	@Override
-	public void onError(okhttp3.g call, Exception e, int id) {
+	public void onError(okhttp3.Call call, Exception e, int id) {
 		ToastUtil.showToast("操作失败！");
 	}
 

@@ -19,7 +19,7 @@ class CreateAlbumFetchCallback extends JsonCallback<AppMicrofacies>{
 	}
 
 	@Override
-	public void onError(okhttp3.g call, Exception e, int id) {
+	public void onError(okhttp3.Call call, Exception e, int id) {
 		ToastUtil.showToast("操作失败！");
 	}
 

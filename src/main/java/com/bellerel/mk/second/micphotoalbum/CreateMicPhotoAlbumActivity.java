@@ -21,7 +21,7 @@ public class CreateMicPhotoAlbumActivity extends BaseActivity {
 
     private final int requestCreate = 1;
 
-    private final int maxNameLength=140;
+    final int maxNameLength=140;
 
     private TextView tvSave;
 
@@ -67,7 +67,7 @@ public class CreateMicPhotoAlbumActivity extends BaseActivity {
     }
 
 
-    private void createAlbum(AppMicrofacies album){
+    void createAlbum(AppMicrofacies album){
         MicPhotoAlbumApi.getInstance().saveMicrofacies(album,new CreateAlbumFetchCallback(this,new GsonParser()));
     }
 

@@ -22,7 +22,7 @@ class DeletePhotoCallback extends JsonCallback<BaseEntity>{
 	}
 
 	@Override
-	public void onError(okhttp3.g call, Exception e, int id) {
+	public void onError(okhttp3.Call call, Exception e, int id) {
 		if(activity.uploadDialog != null){
 			activity.uploadDialog.dismiss();
 		}

@@ -143,7 +143,7 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
             intent.putExtra("select_count_mode", 1);
             startActivityForResult(intent, requestPickImages);
         }else if (position==album.getPictureList().size()+1){
-            adapter.setDeleteMode(!adapter.isDeleteMode());
+            adapter.setEditable(!adapter.isEditable());
             adapter.notifyDataSetChanged();
         }else {
             openPreview(position);
@@ -191,7 +191,7 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
      * Needs baseUrl set beforehand. The stored URL is baseUrl + "/" + ossFileId, and width and
      * height come from the local file's header.
      */
-    private void savePicture(AppSelectPicture picture, String ossFileId){
+    void savePicture(AppSelectPicture picture, String ossFileId){
         AppPictureCreation creation=new AppPictureCreation();
         creation.setFolder(album.getPhotoFolder());
         creation.setFileName(picture.getName());
@@ -225,7 +225,7 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
      * An empty or null list goes straight to saving the album. Otherwise only the first entry is
      * removed here, and the callback receives the whole list.
      */
-    private void uploadPictures(List<AppSelectPicture> deletedList){
+    void uploadPictures(List<AppSelectPicture> deletedList){
         updateUploadProgress();
         if (deletedList==null||deletedList.size()<=0){
             saveAlbum();

@@ -39,7 +39,7 @@ class EditMicPhotoAlbumClickListener extends SafeClickListener {
 				if(activity.selectedPictures.size() > 0){
 					activity.loadMusicList();
 				}else{
-					activity.uploadPictures(activity.adapter.getDeletedPictures());
+					activity.uploadPictures(activity.adapter.getRemovedPictures());
 				}
 				break;
 			case R.id.view_del:// 删除

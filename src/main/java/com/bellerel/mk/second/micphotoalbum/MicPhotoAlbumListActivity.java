@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public class MicPhotoAlbumListActivity extends BaseActivity implements AdapterView.OnItemClickListener,PullToRefreshBase.d<ListView>{
+public class MicPhotoAlbumListActivity extends BaseActivity implements AdapterView.OnItemClickListener,PullToRefreshBase.OnRefreshListener2<ListView>{
 
 	boolean selectMode = false;
 	private View tipsView;
@@ -114,14 +114,14 @@ public class MicPhotoAlbumListActivity extends BaseActivity implements AdapterVi
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Restart from the first page.
 		page = initialPage;
 		loadAlbums();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Past the last page no request is sent; a task is posted to run after 300 ms instead.
 		if(page > totalPage){
 			pullRefreshListView.postDelayed(new AlbumListLastPageTask(this), 300);

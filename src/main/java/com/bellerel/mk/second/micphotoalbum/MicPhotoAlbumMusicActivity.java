@@ -24,7 +24,7 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class MicPhotoAlbumMusicActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-	PullToRefreshBase.d<ListView>,com.jude.swipbackhelper.e{
+	PullToRefreshBase.OnRefreshListener2<ListView>,com.jude.swipbackhelper.e{
 
 	PullToRefreshListView refreshListView;
     public ListView listView;//listview对象
@@ -113,14 +113,14 @@ public class MicPhotoAlbumMusicActivity extends BaseActivity implements AdapterV
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Restart from the first page.
 		page = 0;
 		loadMusic();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Past pageLimit no request is sent; a task is posted to run after 300 ms instead.
 		if(page > pageLimit){
 			refreshListView.postDelayed(new MusicLastPageTask(this), 300);

@@ -5,8 +5,8 @@ import com.bellerel.mk.second.micphotoalbum.mode.EntityAppMicrofacies;
 import com.bellerel.mk.second.servermode.microfacies.AppMicrofacies;
 import com.zhy.http.okhttp.b.c;
 
-import okhttp3.ah;
-import okhttp3.g;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Fills activity.albums from one page of the microfacies response.
@@ -20,7 +20,7 @@ class MicrofaciesResponseCallback extends JsonCallback<EntityAppMicrofacies> {
     }
 
     @Override
-    public void a(ah response, int id) {
+    public void a(okhttp3.Request response, int id) {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.show();
         }
@@ -37,12 +37,12 @@ class MicrofaciesResponseCallback extends JsonCallback<EntityAppMicrofacies> {
     }
 
     @Override
-    public void a(g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         activity.onLoadFinished();
     }
 
     @Override
-    public void a(EntityAppMicrofacies mf, int id) {
+    public void onResponse(EntityAppMicrofacies mf, int id) {
         if (mf != null) {
             if (mf.getMicrofacies() != null) {
                 // Page 0 replaces the albums, and later pages append.

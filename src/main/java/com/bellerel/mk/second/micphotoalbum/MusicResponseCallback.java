@@ -7,7 +7,7 @@ import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.second.micphotoalbum.mode.EntityAppMusic;
 import com.zhy.http.okhttp.b.c;
 
-import okhttp3.g;
+import okhttp3.Call;
 
 class MusicResponseCallback extends JsonCallback<EntityAppMusic> {
     final MicPhotoAlbumMusicActivity activity;
@@ -18,14 +18,14 @@ class MusicResponseCallback extends JsonCallback<EntityAppMusic> {
     }
 
     @Override
-    public void a(g call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
         // On failure musicList, page and pageLimit stay unchanged.
         activity.refreshListView.j();
         ToastUtil.showToast("获取音乐数据失败");
     }
 
     @Override
-    public void a(EntityAppMusic am, int id) {
+    public void onResponse(EntityAppMusic am, int id) {
         // Runs before the null checks, so the list is shown even for an empty response.
         activity.refreshListView.j();
         activity.listView.setVisibility(View.VISIBLE);

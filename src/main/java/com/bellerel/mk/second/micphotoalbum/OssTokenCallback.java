@@ -19,7 +19,7 @@ class OssTokenCallback extends JsonCallback<OSSST> {
 	}
 
 	@Override
-	public void onError(okhttp3.g call, Exception e, int id) {
+	public void onError(okhttp3.Call call, Exception e, int id) {
 		if (activity.uploadDialog != null) {
 			activity.uploadDialog.dismiss();
 		}

@@ -18,7 +18,7 @@ class PhotoSourceCallback extends JsonCallback<AppUser>{
 	 * A failed request leaves the source labels unchanged.
 	 */
 	@Override
-	public void onError(okhttp3.g call, Exception e, int id) {
+	public void onError(okhttp3.Call call, Exception e, int id) {
 
 	}
 

@@ -1,10 +1,10 @@
 package com.bellerel.mk.general.view.model;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.ViewPager;
+import com.bellerel.mk.general.view.IndexViewPager;
 import android.view.View;
 
-public class AlphaPageTransformer implements ViewPager.PageTransformer {
+public class AlphaPageTransformer implements IndexViewPager.PageTransformer {
 
     private static float minScale = 0.85f;
     private static float minAlpha = 0.5f;

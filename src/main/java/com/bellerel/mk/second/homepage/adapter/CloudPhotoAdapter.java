@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.R;
 import com.bellerel.mk.general.base.ViewHolderAdapter;
@@ -54,7 +54,7 @@ public class CloudPhotoAdapter extends ViewHolderAdapter
 	public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder)
 	{
 		ImageView contentView = holder.findView(convertView, R.id.iv_content);
-		f_2.c(MyApplication.getInstance()).a(pictures.get(position).getUrl()).b(R.mipmap.error).a(contentView);
+		Glide.with(MyApplication.getInstance()).load(pictures.get(position).getUrl()).error(R.mipmap.error).into(contentView);
 		ImageView checkView = holder.findView(convertView, R.id.iv_chose);
 		// Visibility and check image are both set on every bind, because a recycled row may still
 		// carry the other mode's state.

@@ -2,8 +2,8 @@ package com.bellerel.mk.second.homepage.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bellerel.mk.second.homepage.DiyModelFragment;
 import com.bellerel.mk.second.servermode.order.OrderAlbumModel;
@@ -14,12 +14,12 @@ import java.util.List;
  * Pages come from a caller-supplied fragment list. The models list must be at least as long,
  * matched by index.
  */
-public class PreviewPagerAdapter extends ah
+public class PreviewPagerAdapter extends FragmentPagerAdapter
 {
 	private List<DiyModelFragment> fragments;
 	private List<OrderAlbumModel> models;
 	
-	public PreviewPagerAdapter(aa fm, List<DiyModelFragment> fragments, List<OrderAlbumModel> models)
+	public PreviewPagerAdapter(FragmentManager fm, List<DiyModelFragment> fragments, List<OrderAlbumModel> models)
 	{
 		super(fm);
 		this.fragments = fragments;
@@ -27,19 +27,19 @@ public class PreviewPagerAdapter extends ah
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return fragments.size();
 	}
 
 	@Override
-	public CharSequence c(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		return "";
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		DiyModelFragment fragment = null;
 		// Positions past the end of the fragment list return null rather than throwing.
@@ -54,7 +54,7 @@ public class PreviewPagerAdapter extends ah
 		bundle = new Bundle();
 		bundle.putSerializable("key_data", models.get(position));
 		bundle.putInt("key_index", position);
-		fragment.b(bundle);
+		fragment.setArguments(bundle);
 		return  fragment;
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.R;
@@ -38,7 +38,7 @@ public class TemplatePreviewAdapter extends ViewHolderAdapter {
 		titleView.setText(items.get(position).getTitle());
 		// DiskCacheStrategy.NONE keeps these images out of the disk cache, so rebinding a row can
 		// fetch the image again.
-		f_2.c(MyApplication.getInstance()).a(items.get(position).getImageUrl()).a(true).a(DiskCacheStrategy.NONE).b(R.mipmap.error).a(contentView);
+		Glide.with(MyApplication.getInstance()).load(items.get(position).getImageUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.error).into(contentView);
 		return convertView;
 	}
 

@@ -80,7 +80,7 @@ public class LoginService extends HttpHelper {
      * @param httpCallback
      */
     public void getValidCode(String mobile, a httpCallback) {
-        Map<String, Object> bodyObj = new HashMap<>();
+        Map<String, String> bodyObj = new HashMap<>();
         // The form body has no fields; the mobile number travels only in the URL path.
         postForm(AppConfig.baseUrl + "/loginservice/password/validcode/" + mobile, bodyObj, httpCallback);
     }

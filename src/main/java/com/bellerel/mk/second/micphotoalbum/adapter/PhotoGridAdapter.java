@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.R;
 import com.bellerel.mk.general.common.ImageLoader;
@@ -150,10 +150,10 @@ public class PhotoGridAdapter extends BaseAdapter {
                 if (obj.getUrl().startsWith("http://")) {
                     ImageLoader.getInstance().loadImage(obj.getUrl(), image);
                 } else {
-                    f_2.c(MyApplication.getInstance())
-                        .a("file://" + obj.getUrl())
-                        .b(R.mipmap.error)
-                        .a(image);
+                    Glide.with(MyApplication.getInstance())
+                        .load("file://" + obj.getUrl())
+                        .error(R.mipmap.error)
+                        .into(image);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.R;
 import com.bellerel.mk.second.homepage.view.grid.model.Bucket;
@@ -88,9 +88,9 @@ public class FolderAdapter extends BaseAdapter {
                     // The all-images cover comes from the first folder's entry; with no folders,
                     // no cover is loaded.
                     Bucket f = folders.get(0);
-                    f_2.c(MyApplication.getInstance()).a(new File(f.entry.key))
-                            .b(R.mipmap.default_error).a(coverSize, coverSize).a()
-                            .a(holder.cover);
+                    Glide.with(MyApplication.getInstance()).load(new File(f.entry.key))
+                            .error(R.mipmap.default_error).override(coverSize, coverSize).centerCrop()
+                            .into(holder.cover);
                 }
             } else {
                 holder.bind(getFolder(i));
@@ -151,9 +151,9 @@ public class FolderAdapter extends BaseAdapter {
             name.setText(folder.title);
             size.setText(folder.entries.size() + "张");
 
-            f_2.c(MyApplication.getInstance()).a(new File(folder.entry.key))
-                    .a(R.mipmap.default_error).b(R.mipmap.error)
-                    .a(coverSize, coverSize).a().a(cover);
+            Glide.with(MyApplication.getInstance()).load(new File(folder.entry.key))
+                    .placeholder(R.mipmap.default_error).error(R.mipmap.error)
+                    .override(coverSize, coverSize).centerCrop().into(cover);
 
         }
     }

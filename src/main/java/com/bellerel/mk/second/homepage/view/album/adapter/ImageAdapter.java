@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.R;
 import com.bellerel.mk.second.homepage.view.grid.model.Entry;
@@ -212,9 +212,9 @@ public class ImageAdapter extends BaseAdapter {
             File imageFile = new File(e.key);
             // No thumbnail loads until setThumbSize gives a positive size; the default is 0.
             if (thumbSize > 0) {
-                f_2.c(MyApplication.getInstance()).a(imageFile)
-                        .a(R.mipmap.default_error).a(thumbSize, thumbSize).a()
-                        .b(R.mipmap.error).a(image);
+                Glide.with(MyApplication.getInstance()).load(imageFile)
+                        .placeholder(R.mipmap.default_error).override(thumbSize, thumbSize).centerCrop()
+                        .error(R.mipmap.error).into(image);
             }
         }
     }

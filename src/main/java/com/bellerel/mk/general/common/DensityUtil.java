@@ -1,0 +1,10 @@
+package com.bellerel.mk.general.common;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dp2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

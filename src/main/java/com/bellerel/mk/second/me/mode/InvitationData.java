@@ -1,0 +1,24 @@
+package com.bellerel.mk.second.me.mode;
+
+import java.io.Serializable;
+
+public class InvitationData implements Serializable {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

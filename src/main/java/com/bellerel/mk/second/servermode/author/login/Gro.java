@@ -1,0 +1,6 @@
+package com.bellerel.mk.second.servermode.author.login;
+
+import java.io.Serializable;
+
+public class Gro implements Serializable {
+}

@@ -1,0 +1,24 @@
+package com.bellerel.mk.second.servermode.order;
+
+import java.io.Serializable;
+
+public class AppOrderJudgement implements Serializable {
+    private String content;
+    private String reply;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getReply() {
+        return reply;
+    }
+
+    public void setReply(String reply) {
+        this.reply = reply;
+    }
+}

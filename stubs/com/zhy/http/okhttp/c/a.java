@@ -1,0 +1,29 @@
+/*
+ * Stand-in for okhttputils' LoggerInterceptor (named c.a by its callers): logs each request's method,
+ * URL and response code.
+ */
+package com.zhy.http.okhttp.c;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class a implements Interceptor {
+    private final String tag;
+
+    public a(String tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        Log.d(tag, request.method() + " " + request.url() + " -> " + response.code());
+        return response;
+    }
+}
