@@ -37,13 +37,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         refreshableView = createRefreshableView(context, attrs);
-        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Children declared inside the view in a layout go into the refreshable view. */
     @Override
     public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
-        if (refreshableView instanceof android.view.ViewGroup) {
+        if (refreshableView instanceof android.view.ViewGroup && !(refreshableView instanceof android.widget.AdapterView)) {
             ((android.view.ViewGroup) refreshableView).addView(child, params);
         } else {
             super.addView(child, index, params);

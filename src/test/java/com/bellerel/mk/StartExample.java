@@ -26,8 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, as the README runs it (mvn -B test -Dtest=StartExample): the launcher activity
- * with the storage permission allowed, then the screen it goes on to. Prints each screen's class
- * and texts and saves it as target/start-N.png.
+ * with the storage permission allowed, then the screens it goes on to. With -Dmobile and -Dpassword
+ * the login screen is filled in and sent. Prints each screen's class and texts and saves it as
+ * target/start-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +44,22 @@ public class StartExample {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
             show(activity, screen);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            intent = shadowOf(activity).getNextStartedActivity();
+            String mobile = System.getProperty("mobile");
+            if (mobile != null && activity.findViewById(R.id.btn_login) != null) {
+                // The user's part on the login screen: phone, password, tap login.
+                ((TextView) activity.findViewById(R.id.edit_phone)).setText(mobile);
+                ((TextView) activity.findViewById(R.id.edit_pwd)).setText(System.getProperty("password", ""));
+                activity.findViewById(R.id.btn_login).performClick();
+            }
+            intent = null;
+            for (int i = 0; i < 50 && intent == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            if (intent == null) {
+                show(activity, screen + 1);
+            }
         }
     }
 

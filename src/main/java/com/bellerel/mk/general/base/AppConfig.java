@@ -16,6 +16,12 @@ public class AppConfig {
     //是否记录日志
     public static Boolean logEnabled;
 
+    //合作方文件服务器地址
+    public static String partnerUrl;
+
+    //七牛上传地址
+    public static String uploadHost;
+
     public static String assetBaseUrl = "file:///android_asset/";
 
     //SD卡存放照片的路径
@@ -30,6 +36,8 @@ public class AppConfig {
         baseUrl = context.getString(R.string.base_url);
         imageUrl = context.getString(R.string.image_url);
         logEnabled = Boolean.parseBoolean(context.getString(R.string.log));
+        partnerUrl = context.getString(R.string.partner_url);
+        uploadHost = context.getString(R.string.upload_host);
 
     }
 

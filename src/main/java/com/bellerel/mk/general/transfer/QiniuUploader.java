@@ -4,11 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.storage.persistent.FileRecorder;
 import com.qiniu.android.utils.AsyncRun;
 import com.bellerel.mk.MyApplication;
+import com.bellerel.mk.general.base.AppConfig;
 import com.bellerel.mk.general.format.DataFormat;
 import com.bellerel.mk.general.updateapk.UpdateFileUtils;
 
@@ -53,7 +56,10 @@ public class QiniuUploader {
         if (uploadManager == null) {
             try {
                 if (uploadManager == null) {
-                    uploadManager = new UploadManager(new FileRecorder(context.getFilesDir() + "/QiniuAndroid"), new UploadKeyGenerator(this));
+                    uploadManager = new UploadManager(new Configuration.Builder()
+                            .recorder(new FileRecorder(context.getFilesDir() + "/QiniuAndroid"), new UploadKeyGenerator(this))
+                            .zone(new FixedZone(new String[]{AppConfig.uploadHost}))
+                            .build());
                 }
             } catch (IOException e) {
                 Log.e("QiniuLab", e.getMessage());

@@ -1,13 +1,11 @@
 package com.bellerel.mk.second.me;
 
-import android.content.Intent;
 
 import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.general.base.BaseEntity;
 import com.bellerel.mk.general.common.PrefsUtil;
 import com.bellerel.mk.general.common.ToastUtil;
 import com.bellerel.mk.general.callback.JsonCallback;
-import com.bellerel.mk.second.login.LoginActivity;
 
 import okhttp3.Call;
 
@@ -35,12 +33,7 @@ class LogoutCallback extends JsonCallback<BaseEntity> {
             PrefsUtil.putString("key_user_token", "");
             PrefsUtil.putString("key_user_mobile", "");
             PrefsUtil.putString("key_user_pwd", "");
-            Intent intent = new Intent();
-            intent.setClass(activity, LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
-            // Runs after the login screen is started, so that screen is already requested when the
-            // app's logout runs.
+            // The app's logout starts the login screen and closes the open screens.
             MyApplication.getInstance().logout();
         } else
             ToastUtil.showToast(response.getMessage());

@@ -44,6 +44,6 @@ public class UserApi extends HttpHelper {
         params.put("acc", acc);
         params.put("hash", Md5Util.md5(acc+"HASH_SALT_PLACEHOLDER").toLowerCase());
 
-        postForm("http://svr.partner.example/svr", params, callback);
+        postForm(AppConfig.partnerUrl, params, callback);
     }
 }
