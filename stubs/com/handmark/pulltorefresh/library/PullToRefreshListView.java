@@ -27,6 +27,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         ListView listView = new ListView(context);
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
+        header.setPadding(0, 16, 0, 16);
+        header.setVisibility(GONE);
         listView.addHeaderView(header, null, false);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -51,6 +53,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected void onRefreshStateChanged(boolean refreshing) {
-        header.setText(refreshing ? "正在加载..." : "");
+        header.setText("正在加载...");
+        header.setVisibility(refreshing ? VISIBLE : GONE);
     }
 }
