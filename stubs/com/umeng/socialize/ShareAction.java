@@ -64,11 +64,11 @@ public class ShareAction {
                 .setPackage(platform.getPackageName())
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, body.toString());
-        try {
-            activity.startActivity(intent);
-            if (callback != null) callback.onResult(platform);
-        } catch (ActivityNotFoundException e) {
-            if (callback != null) callback.onError(platform, e);
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+            if (callback != null) callback.onError(platform, new ActivityNotFoundException(platform.getPackageName() + " is not installed"));
+            return;
         }
+        activity.startActivity(intent);
+        if (callback != null) callback.onResult(platform);
     }
 }

@@ -51,18 +51,11 @@ public class MainTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.use();
-        PrefsUtil.putString("key_user_token", login(server));
+        PrefsUtil.putString("key_user_token", TestServer.login());
         main = Robolectric.setupActivity(MainActivity.class);
         cardList = main.homeFragment.listView;
     }
 
-    static String login(StudioServer server) throws Exception {
-        Request request = new Request.Builder().url(server.base() + "/loginservice/" + TestServer.MOBILE + "/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"password\":\"" + TestServer.PASSWORD + "\"}")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("token").getAsString();
-        }
-    }
 
     private int cards() {
         return cardList.getAdapter() == null ? 0 : cardList.getAdapter().getCount() - cardList.getHeaderViewsCount();

@@ -50,7 +50,7 @@ public class StatusTest {
         version = server.data().getAsJsonObject("version").deepCopy();
         studio = server.data().getAsJsonObject("studio");
         accounts = server.data().getAsJsonArray("accounts");
-        PrefsUtil.putString("key_user_token", login());
+        PrefsUtil.putString("key_user_token", TestServer.login());
     }
 
     @After
@@ -60,13 +60,6 @@ public class StatusTest {
         server.data().add("accounts", accounts);
     }
 
-    private String login() throws Exception {
-        Request request = new Request.Builder().url(server.base() + "/loginservice/" + TestServer.MOBILE + "/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"password\":\"" + TestServer.PASSWORD + "\"}")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("token").getAsString();
-        }
-    }
 
     @Test
     public void welcomeShowsAndCachesStudioName() throws Exception {

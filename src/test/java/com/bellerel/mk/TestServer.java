@@ -3,8 +3,16 @@ package com.bellerel.mk;
 import android.os.Looper;
 
 import com.bellerel.mk.general.base.AppConfig;
+import org.robolectric.Robolectric;
 import com.bellerel.mk.general.common.PrefsUtil;
 
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.StudioServer;
 
 import java.nio.file.Paths;
@@ -36,7 +44,17 @@ public final class TestServer {
             PrefsUtil.putString(key, "");
         }
         PrefsUtil.putLong("key_share_countdown", 0);
+        Robolectric.setupContentProvider(MediaScanProvider.class, "media");
         return server;
+    }
+
+    /** Signs the seeded customer in, as the login screen would, and returns the token. */
+    public static String login() throws Exception {
+        Request request = new Request.Builder().url(server.base() + "/loginservice/" + MOBILE + "/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"password\":\"" + PASSWORD + "\"}")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("token").getAsString();
+        }
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the server. */

@@ -239,6 +239,10 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
         MyGridView gridView = (MyGridView) view.findViewById(R.id.myGridView);
         AppMarketAdapter linearAdapter = new AppMarketAdapter(this);
         gridView.setAdapter(linearAdapter);
+        view.findViewById(R.id.btn_wx).setOnClickListener(clickListener);
+        view.findViewById(R.id.btn_wx_circle).setOnClickListener(clickListener);
+        view.findViewById(R.id.btn_qq).setOnClickListener(clickListener);
+        view.findViewById(R.id.img_close).setOnClickListener(clickListener);
 
         appMarketDialog = new com.flyco.b.c.a_2(this, view, null, 1f);
         // Tapping outside closes the app-market dialog.

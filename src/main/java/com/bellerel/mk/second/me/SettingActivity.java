@@ -190,8 +190,8 @@ public class SettingActivity extends BaseActivity {
                         Glide.with(MyApplication.getInstance())
                                 .load("file://" + captureFile.getAbsolutePath())
                                 .error(R.mipmap.error)
-                                .into(avatarView);
-                        uploadPhoto(captureFile.getAbsolutePath(), new AvatarUploadCallback2(this));
+                                .into(index == 0 ? coverView : avatarView);
+                        if (index == 1) uploadPhoto(captureFile.getAbsolutePath(), new AvatarUploadCallback2(this));
                     } else {
                         if (captureFile != null && captureFile.exists()) {
                             captureFile.delete();

@@ -51,7 +51,7 @@ public class AppMarketAdapter extends ViewHolderAdapter {
 
 	@Override
 	public int getCount() {
-		return 1;
+		return items.size();
 	}
 
 	@Override

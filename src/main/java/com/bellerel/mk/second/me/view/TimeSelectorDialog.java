@@ -89,6 +89,7 @@ public class TimeSelectorDialog{
             }
             yearPicker.setData(years);
             yearPicker.setSelected(0);
+            selectedYear = years.get(0);
         }
         if(StringUtils.isEmpty(selectedMonth)){
             months.clear();
@@ -97,6 +98,7 @@ public class TimeSelectorDialog{
             }
             monthPicker.setData(months);
             monthPicker.setSelected(0);
+            selectedMonth = months.get(0);
         }
         if(StringUtils.isEmpty(selectedDay)){
             days.clear();
@@ -107,6 +109,7 @@ public class TimeSelectorDialog{
             }
             dayPicker.setData(days);
             dayPicker.setSelected(0);
+            selectedDay = days.get(0);
         }
     }
 
@@ -124,6 +127,10 @@ public class TimeSelectorDialog{
                 ms = i;
             }
         }
+        selectedYear = years.get(ys);
+        selectedMonth = months.get(ms);
+        selectedDay = null;
+        updateData();
         for (int i=0;i<days.size();i++){
             String str = days.get(i);
             if(str.equals(day)){
@@ -133,6 +140,7 @@ public class TimeSelectorDialog{
         yearPicker.setSelected(ys);
         monthPicker.setSelected(ms);
         dayPicker.setSelected(ds);
+        selectedDay = days.get(ds);
     }
 
     public void show() {
