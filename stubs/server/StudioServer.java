@@ -376,7 +376,8 @@ public class StudioServer {
             album.addProperty("photoCount", 0);
             albums.add(album);
         }
-        for (String field : new String[]{"name", "describe", "music", "pictureList", "photoCount"}) {
+        // Pictures change only through /fileservice/picture/add and remove.
+        for (String field : new String[]{"name", "describe", "music"}) {
             if (body.has(field)) album.add(field, body.get(field));
         }
         return ok(album);

@@ -18,6 +18,8 @@ public class MusicPlayer{
         this.music = music;
         // Releases the previous player before creating the next one.
         stop();
+        // Nothing to play without a local file, e.g. an album that has no music.
+        if (music == null || StringUtils.isEmpty(music.getLocalFile())) return;
         player = new MediaPlayer();
         player.setDataSource(music.getLocalFile());
         // prepare() is synchronous and blocks until the local file is ready.

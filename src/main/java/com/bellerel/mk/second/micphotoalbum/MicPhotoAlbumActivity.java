@@ -262,12 +262,30 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
 
 
     /**
+     * 分享弹窗
+     */
+    final void showShareDialog() {
+        View view = View.inflate(this, R.layout.dialog_share, null);
+        view.findViewById(R.id.btn_wx_circle).setOnClickListener(clickListener);
+        view.findViewById(R.id.btn_wx).setOnClickListener(clickListener);
+        view.findViewById(R.id.btn_qq).setOnClickListener(clickListener);
+        view.findViewById(R.id.img_close).setOnClickListener(clickListener);
+        dialog = new ViewPopup(this, view);
+        dialog.setCancelable(true);
+        dialog.show();
+    }
+
+    /**
      * 开始播放
      */
     final void startSlideshow() {
         if (!musicReady) {
             // Shows the last reported download percent, which is 0 if no progress has arrived yet.
             ToastUtil.showToast("初始化音乐数据" + downloadProgress + "%，请稍等再试！");
+            return;
+        }
+        if (album.getPictureList().isEmpty()) {
+            ToastUtil.showToast("相本中还没有照片");
             return;
         }
         if (sensorManager != null) {

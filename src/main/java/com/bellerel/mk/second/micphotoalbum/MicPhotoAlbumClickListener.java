@@ -38,6 +38,9 @@ class MicPhotoAlbumClickListener extends SafeClickListener {
 					activity.startSlideshow();
 				}
 				break;
+			case R.id.btn_share:
+				activity.showShareDialog();
+				break;
 			case R.id.btn_edit:
 				// Edit opens only once an album is loaded, with request code 0.
 				if(activity.album != null){
