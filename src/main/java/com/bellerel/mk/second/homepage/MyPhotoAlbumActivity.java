@@ -68,7 +68,7 @@ public class MyPhotoAlbumActivity extends BaseActivity implements PullToRefreshB
     }
 
     private SafeClickListener clickListener = new SafeClickListener() {
-        public void onIntervalClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.img_back:
                     finish();
@@ -147,7 +147,8 @@ public class MyPhotoAlbumActivity extends BaseActivity implements PullToRefreshB
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
-                    openImageViewer(position);
+                    // Rows start at 2, after the list's own header and headView.
+                    openImageViewer(position - 2);
             }
         });
     }

@@ -35,7 +35,7 @@ public class MyTemplateActivity extends BaseActivity implements AdapterView.OnIt
     private String shopName;
     private List<AppOrderItem> orderItems;
     private SafeClickListener clickListener = new SafeClickListener() {
-        public void onIntervalClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_right:
                     break;

@@ -30,7 +30,7 @@ public class PreviewImagesActivity extends BaseActivity {
     private HackyViewPager viewPager;
     private int currentPosition;
     private SafeClickListener clickListener = new SafeClickListener() {
-        public void onIntervalClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_back:
                     finish();

@@ -34,7 +34,7 @@ public class PreviewTemplateActivity extends BaseActivity implements PullToRefre
     private Button confirmButton;
     private boolean canPost = false;
     private SafeClickListener clickListener = new SafeClickListener() {
-        public void onIntervalClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.img_back:
                     finish();

@@ -39,7 +39,7 @@ public class PreviewTemplateActivity1 extends BaseActivity implements PullToRefr
     private ListView listView;
 
     private SafeClickListener clickListener = new SafeClickListener() {
-        public void onIntervalClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.img_back:
                     finish();

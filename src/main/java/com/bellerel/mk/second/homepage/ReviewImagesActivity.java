@@ -137,13 +137,15 @@ public class ReviewImagesActivity extends BaseActivity {
 
     final void showShareDialog() {
         View view = View.inflate(this, R.layout.dialog_share, null);
+        // The share buttons' cases are in ReviewImagesClickListener.
+        SafeClickListener shareListener = new ReviewImagesClickListener(this);
         View btnWxCircle = view.findViewById(R.id.btn_wx_circle);
-        btnWxCircle.setOnClickListener(clickListener );
+        btnWxCircle.setOnClickListener(shareListener);
         View btnWx = view.findViewById(R.id.btn_wx);
-        btnWx.setOnClickListener(clickListener );
+        btnWx.setOnClickListener(shareListener);
         View btnQQ = view.findViewById(R.id.btn_qq);
-        btnQQ.setOnClickListener(clickListener );
-        view.findViewById(R.id.img_close).setOnClickListener(clickListener);
+        btnQQ.setOnClickListener(shareListener);
+        view.findViewById(R.id.img_close).setOnClickListener(shareListener);
         shareDialog = new ViewPopup(this, view);
         shareDialog.setCancelable(true);
         shareDialog.show();

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bellerel.mk.R;
+import com.bellerel.mk.general.common.ImageLoader;
 import com.bellerel.mk.second.servermode.order.AppSelectPicture;
 
 import java.util.List;
@@ -70,6 +71,7 @@ public class ChosePictureAdapter extends BaseAdapter
 		}else {
 			holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
+		ImageLoader.getInstance().loadImage(pictures.get(position).getUrl(), holder.imageView);
 		return convertView;
 	}
 
