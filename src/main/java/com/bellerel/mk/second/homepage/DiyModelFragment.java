@@ -170,6 +170,8 @@ public class DiyModelFragment extends BaseFragment {
                         // editingText is the view TextClickListener stored before starting the
                         // editor.
                         editingText.setText(data.getStringExtra("data"));
+                        // The text view's tag is its item, which the submitted order item holds.
+                        ((AlbumModelItem) editingText.getTag()).getText().setText(data.getStringExtra("data"));
                     }
                     break;
                 case 102:

@@ -51,10 +51,10 @@ public class MyDIYActivity extends Activity {
         // Does nothing until both sizes are known. Zero means they have not been measured yet.
         if (layoutWidth == 0 || layoutHeight == 0)
             return;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(layoutWidth,
-                layoutHeight);
-        // -1 is RelativeLayout.TRUE, which centres the jigsaw area in its parent.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // The jigsaw area sits in a FrameLayout (the layout it shares with DiyModelFragment),
+        // centred there.
+        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(layoutWidth,
+                layoutHeight, android.view.Gravity.CENTER);
         jigsawLayout.setLayoutParams(layoutParams);
         jigsawLayout.layoutItems(layoutWidth, layoutHeight);
     }

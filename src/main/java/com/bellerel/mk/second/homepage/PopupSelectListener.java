@@ -30,10 +30,10 @@ class PopupSelectListener implements ItemClickListener {
                 owner.getActivity().startActivityForResult(intent, 102);
                 break;
             case R.id.btn_zoomin:
-                owner.modelLayout.zoomOut();
+                owner.modelLayout.zoomIn();
                 break;
             case R.id.btn_zoomout:
-                owner.modelLayout.zoomIn();
+                owner.modelLayout.zoomOut();
                 break;
             case R.id.btn_rotate:
                 owner.modelLayout.rotateSelected();

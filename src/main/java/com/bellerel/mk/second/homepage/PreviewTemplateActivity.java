@@ -98,8 +98,8 @@ public class PreviewTemplateActivity extends BaseActivity implements PullToRefre
             TemplatePreviewAdapter.TemplateItem item = adapter.new TemplateItem();
             // For example, order id "42" and model name "p1" give photoDir + "42/p1.jpg".
             String path = AppConfig.photoDir + orderId + "/" + model.getName() + ".jpg";
-            item.setImageUrl(model.getName());
-            item.setTitle(path);
+            item.setImageUrl(path);
+            item.setTitle(model.getName());
             items.add(item);
         }
         adapter.notifyDataSetChanged();

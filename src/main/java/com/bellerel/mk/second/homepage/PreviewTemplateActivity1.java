@@ -84,6 +84,8 @@ public class PreviewTemplateActivity1 extends BaseActivity implements PullToRefr
 
         confirmButton = (Button) findViewById(R.id.btn_sure);
         confirmButton.setOnClickListener(clickListener);
+        // An item already confirmed is not posted again.
+        confirmButton.setVisibility(canPost ? View.VISIBLE : View.GONE);
 
         // Shows the name passed under key_shop; a missing extra leaves the text empty.
         shopText.setText(shopName);

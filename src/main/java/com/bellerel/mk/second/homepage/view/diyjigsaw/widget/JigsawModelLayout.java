@@ -613,14 +613,16 @@ public class JigsawModelLayout extends RelativeLayout {
     }
 
     /**
-     * Dropping on a different slot swaps the pictures and returns true. Dropping outside all
-     * slots, or back on the origin slot, shows the hidden slot again and clears dragging.
+     * Dropping on a different slot swaps the pictures and returns true. Either way the hidden slot
+     * shows again and dragging is cleared.
      */
     final boolean handleDrop(int x, int y) {
         boolean result = false;
         int dropIndex = findSlotIndex(x, y);
         if (dropIndex >= 0 && dropIndex != selectedIndex) {
             swapSlots(dropIndex, selectedIndex);
+            ViewAnimUtils.show(context, selectedView, 0);
+            dragging = false;
             result = true;
         } else {
             ViewAnimUtils.show(context, selectedView, 0);
