@@ -178,6 +178,8 @@ public class AssistantActivity extends BaseActivity implements PullToRefreshBase
             photoItem.setExpanded(true);
             DesignItem designItem = new DesignItem();
             designItem.setVisible(true);
+            // Shown open, so its content can be tapped.
+            designItem.setExpanded(true);
             designItem.setClickable(true);
             PickUpItem pickUpItem = new PickUpItem();
             items.add(travelNoticeItem);

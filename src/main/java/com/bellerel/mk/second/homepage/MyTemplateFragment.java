@@ -23,6 +23,8 @@ import com.bellerel.mk.second.servermode.order.OrderAlbumModel;
 import com.bellerel.mk.second.servermode.order.OrderAlbumTmpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Lists the user's order items. Tapping one opens MyDIYmodeListActivity for its template.
@@ -34,6 +36,7 @@ public class MyTemplateFragment extends BaseFragment implements
      * Filled by TemplateOrderCallback, which clears it only when a response has orders.
      */
     ArrayList<AppOrderItem> orderItems = new ArrayList<>();
+    Map<AppOrderItem, String> orderIds = new HashMap<>();
 
     PullToRefreshListView refreshListView;
     public ListView listView;
@@ -71,7 +74,7 @@ public class MyTemplateFragment extends BaseFragment implements
         listView.setVisibility(View.GONE);
         listView.setDividerHeight(0);
         View view = getActivity().getLayoutInflater().inflate(R.layout.footview_default, null);
-        listView.addFooterView(view);
+        listView.addFooterView(view, null, false);
         listView.setSelector(R.color.white);
     }
 
@@ -140,6 +143,7 @@ public class MyTemplateFragment extends BaseFragment implements
 
         // Positions are offset by one, so position 1 opens orderItems[0].
         intent.putExtra("key_diy_albumtmpl", orderItems.get(position - 1));
+        intent.putExtra("key_order_id", orderIds.get(orderItems.get(position - 1)));
         intent.putExtra("key_shop", shopName);
         startActivity(intent);
     }

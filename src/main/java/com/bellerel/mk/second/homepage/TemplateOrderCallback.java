@@ -5,6 +5,7 @@ import android.view.View;
 import com.bellerel.mk.general.common.StringUtils;
 import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.second.servermode.order.AppOrder;
+import com.bellerel.mk.second.servermode.order.AppOrderItem;
 import com.bellerel.mk.second.servermode.order.AppOrderPaging;
 
 /**
@@ -43,6 +44,8 @@ class TemplateOrderCallback extends JsonCallback<AppOrderPaging> {
             owner.orderItems.clear();
             for (AppOrder item : response.getOrders()) {
                 owner.orderItems.addAll(item.getItems());
+                // Each item keeps the id of its order, which the submit needs.
+                for (AppOrderItem orderItem : item.getItems()) owner.orderIds.put(orderItem, item.getId());
                 // Once shopName is set it is never replaced, even on later reloads.
                 if (item.getShop() != null && !StringUtils.isEmpty(item.getShop().getName()) && StringUtils.isEmpty(owner.shopName)) {
                     owner.shopName = item.getShop().getName();
