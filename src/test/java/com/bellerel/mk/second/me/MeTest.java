@@ -314,8 +314,7 @@ public class MeTest {
     @Test
     public void outFileLinksListCopyAndExpire() throws Exception {
         GetOutFileListActivity files = Robolectric.setupActivity(GetOutFileListActivity.class);
-        ListView list = files.findViewById(R.id.pullToRefreshListView).findViewById(android.R.id.list) != null
-                ? null : ((com.handmark.pulltorefresh.library.PullToRefreshListView) files.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) files.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         TestServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
         View zip = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         View mv = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);

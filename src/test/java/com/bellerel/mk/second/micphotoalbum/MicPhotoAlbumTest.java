@@ -228,8 +228,7 @@ public class MicPhotoAlbumTest {
         edit.findViewById(R.id.view_music).performClick();
         Intent choose = shadowOf(edit).getNextStartedActivityForResult().intent;
         MicPhotoAlbumMusicActivity musics = Robolectric.buildActivity(MicPhotoAlbumMusicActivity.class, choose).setup().get();
-        ListView rows = musics.findViewById(R.id.pullToRefreshListView).findViewById(android.R.id.list) == null
-                ? ((com.handmark.pulltorefresh.library.PullToRefreshListView) musics.findViewById(R.id.pullToRefreshListView)).getRefreshableView() : null;
+        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) musics.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         TestServer.await(() -> musics.musicList.size() == 3);
 
         File preview = new File(UpdateFileUtils.getDownloadDir() + "music3.wav");
