@@ -147,6 +147,9 @@ public class StudioServer {
         if (path.equals("/svr")) {
             return partnerFiles(parseQuery(text));
         }
+        if (path.equals("/versioncontrolservice/versioncontrol/getbytype")) {
+            return ok(data.getAsJsonObject("version"));
+        }
         Reply version = checkVersion(ex);
         if (version != null) return version;
         if ((m = match("/loginservice/([^/]+)/login", path)) != null) {
@@ -154,9 +157,6 @@ public class StudioServer {
         }
         if ((m = match("/loginservice/password/validcode/([^/]+)", path)) != null) {
             return sendCode(m.group(1));
-        }
-        if (path.equals("/versioncontrolservice/versioncontrol/getbytype")) {
-            return ok(data.getAsJsonObject("version"));
         }
         JsonObject passwordChange = path.equals("/loginservice/password/modify") ? json(text) : null;
         if (passwordChange != null && "code".equals(str(passwordChange, "verifyType"))) {

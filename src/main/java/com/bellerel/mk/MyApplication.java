@@ -157,7 +157,7 @@ public class MyApplication extends Application {
      * 显示检查到新版本的Dialog
      */
     public void showUpdateDialog(boolean logoutOnDismiss) {
-        // Throws IndexOutOfBoundsException if no activity has been added.
+        // The newest open activity shows the dialog; every screen that makes requests registers.
         updateDialog = UpdateDialog.showUpdateDialog(
                 activities.get(activities.size() - 1),
                 "检查到新的版本，请及时更新！",

@@ -3,6 +3,7 @@ package com.bellerel.mk;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bellerel.mk.general.common.PrefsUtil;
@@ -30,6 +31,7 @@ import server.StudioServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,12 +104,22 @@ public class StatusTest {
     @Test
     public void belowMinimumVersionForcesUpdate() throws Exception {
         server.data().getAsJsonObject("version").addProperty("minimumVersion", "2.0");
-        WelComeActivity1 welcome = Robolectric.setupActivity(WelComeActivity1.class);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(TestServer.MOBILE);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(TestServer.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
+
+        // The version record is readable to an out-of-date app, so 立即更新 starts the download.
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        TestServer.await(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(199L, shadowOf(app).getNextStartedService().getLongExtra("key_file_size", 0));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         dialog.findViewById(R.id.btn_cancel).performClick();
-        assertTrue(welcome.isFinishing());
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -24,7 +24,9 @@ public class SelectedAlbumActivity extends BaseActivity {
         List<String> names = new ArrayList<>();
         if (preview != null) {
             for (AppSelectPicture picture : preview.getPictures()) {
-                names.add(picture.getName());
+                if (picture.getSelected()) {
+                    names.add(picture.getName());
+                }
             }
         }
         ListView listView = new ListView(this);

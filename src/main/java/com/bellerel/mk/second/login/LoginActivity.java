@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.R;
 import com.bellerel.mk.general.common.PrefsUtil;
 import com.bellerel.mk.general.common.SafeClickListener;
@@ -23,8 +24,15 @@ public class LoginActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MyApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_login);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getInstance().removeActivity(this);
+        super.onDestroy();
     }
 
     private void initViews() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.R;
 import com.bellerel.mk.general.common.PrefsUtil;
 import com.bellerel.mk.general.common.SafeClickListener;
@@ -22,8 +23,15 @@ public class LoginActivity1 extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MyApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_login1);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getInstance().removeActivity(this);
+        super.onDestroy();
     }
 
     private void initViews() {

@@ -9,6 +9,7 @@ import com.bellerel.mk.general.common.StringUtils;
 import com.bellerel.mk.general.common.ToastUtil;
 import com.bellerel.mk.general.share.ShareHelper;
 import com.bellerel.mk.second.homepage.MultiImageSelectorActivity;
+import com.bellerel.mk.second.homepage.MyInvitationActivity;
 import com.bellerel.mk.second.homepage.StudioProductsActivity;
 import com.bellerel.mk.second.homepage.WebActivity;
 import com.bellerel.mk.second.micphotoalbum.MicPhotoAlbumListActivity;
@@ -104,6 +105,10 @@ class MeClickListener extends SafeClickListener{
                 break;
             case R.id.view_my_design:
                 intent.setClass(activity, StudioProductsActivity.class);
+                activity.startActivity(intent);
+                break;
+            case R.id.view_invitation:
+                intent.setClass(activity, MyInvitationActivity.class);
                 activity.startActivity(intent);
                 break;
             case R.id.view_get_out_file:

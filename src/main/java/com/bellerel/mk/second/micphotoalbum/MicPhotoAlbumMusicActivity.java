@@ -50,7 +50,7 @@ public class MicPhotoAlbumMusicActivity extends BaseActivity implements AdapterV
 	}
 	
 	private void initViews() {
-		com.jude.swipbackhelper.r.a(this);
+		swipeBackPage.a(this);
 		View titleView = findViewById(R.id.title_layout);
 		TextView tvCenter = (TextView) titleView.findViewById(R.id.tv_title);
 		tvCenter.setText("设置音乐");

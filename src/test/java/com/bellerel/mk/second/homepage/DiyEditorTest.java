@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,10 @@ public class DiyEditorTest {
         popup.findViewById(R.id.btn_select).performClick();
         Intent select = shadowOf(editor).getNextStartedActivityForResult().intent;
         SelectPictureActivity pictures = Robolectric.buildActivity(SelectPictureActivity.class, select).setup().get();
-        ((GridView) pictures.findViewById(R.id.myGridView)).performItemClick(null, 3, 3);
+        GridView grid = pictures.findViewById(R.id.myGridView);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(grid.getChildAt(3).getHeight() > 0);
+        grid.performItemClick(null, 3, 3);
         editor.onActivityResult(102, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
         assertTrue(first.getmAlbumModelItemPicture().getMaster().endsWith("/pic4.png"));
 
@@ -135,10 +139,21 @@ public class DiyEditorTest {
         long now = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, second.getLeft() + 5, second.getTop() + 5, 0));
         second.performLongClick();
-        layout.onTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_MOVE, first.getLeft() + 5, first.getTop() + 5, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5, 0));
         assertTrue(first.getmAlbumModelItemPicture().getMaster().endsWith("/pic2.png"));
         assertTrue(second.getmAlbumModelItemPicture().getMaster().endsWith("/pic4.png"));
         assertEquals(View.VISIBLE, second.getVisibility());
+        // The drop ends the drag, so a swipe turns the page again.
+        ViewPager pager = editor.findViewById(R.id.mode_vp);
+        int y = pager.getHeight() - 5;
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 600 + 10 * i, MotionEvent.ACTION_MOVE, pager.getWidth() - 10 - i * pager.getWidth() / 6, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 660, MotionEvent.ACTION_UP, pager.getWidth() / 6, y, 0));
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0, false);
         assertFalse(layout.onInterceptTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_DOWN, 1, 1, 0)));
 
         // Edit the text.

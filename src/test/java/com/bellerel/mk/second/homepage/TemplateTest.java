@@ -13,6 +13,7 @@ import com.bellerel.mk.TestServer;
 import com.bellerel.mk.general.callback.GsonParser;
 import com.bellerel.mk.general.common.PrefsUtil;
 import com.bellerel.mk.general.view.CustomView;
+import com.bellerel.mk.second.me.MeActivity;
 import com.bellerel.mk.second.servermode.order.AppOrderPaging;
 
 import org.junit.Before;
@@ -93,7 +94,11 @@ public class TemplateTest {
 
     @Test
     public void invitationOpensItsPage() {
-        MyInvitationActivity invitations = Robolectric.setupActivity(MyInvitationActivity.class);
+        MeActivity me = Robolectric.setupActivity(MeActivity.class);
+        me.findViewById(R.id.view_invitation).performClick();
+        Intent open = shadowOf(me).getNextStartedActivity();
+        assertEquals(MyInvitationActivity.class.getName(), open.getComponent().getClassName());
+        MyInvitationActivity invitations = Robolectric.buildActivity(MyInvitationActivity.class, open).setup().get();
         GridView grid = invitations.findViewById(R.id.myGridView1);
         grid.getAdapter().getView(0, null, grid).performClick();
         Intent auto = shadowOf(invitations).getNextStartedActivity();

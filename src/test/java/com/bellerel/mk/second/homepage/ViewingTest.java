@@ -40,6 +40,7 @@ import java.util.Collections;
 import server.StudioServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,8 @@ public class ViewingTest {
         assertEquals("4张", ((TextView) photos.findViewById(R.id.tv_img_count)).getText().toString());
         photos.findViewById(R.id.tv_right).performClick();
         GridView grid = photos.findViewById(R.id.my_gridview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.bellerel.mk.general.common.DensityUtil.dp2px(photos, 110), grid.getChildAt(3).getHeight());
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_chose).performClick();
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_chose).performClick();
         assertEquals("下载（2）", ((TextView) photos.findViewById(R.id.tv_count)).getText().toString());
@@ -155,13 +158,22 @@ public class ViewingTest {
     }
 
     @Test
-    public void cardsAreLikedOrPassedAndOpen() {
+    public void cardsAreLikedOrPassedAndOpen() throws Exception {
         AppPhotoShow show = order.getPhotoShow();
         ChosePictureActivity cards = Robolectric.buildActivity(ChosePictureActivity.class,
                 new Intent().putExtra("key_type", 1).putExtra("key_photo_SHOW_data", show)).setup().get();
         TextView count = cards.findViewById(R.id.tv_count);
         assertEquals("1/3", count.getText().toString());
         SwipeFlingAdapterView swipe = cards.findViewById(R.id.flingswipe_view);
+        // Left alone, the stack settles with its three cards once their pictures have come.
+        View top = swipe.getSelectedView();
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !(looper.isIdle() && ((android.widget.ImageView) top.findViewById(R.id.iv_pic)).getDrawable() != null); i++) {
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        assertEquals(3, swipe.getChildCount());
+        assertSame(top, swipe.getSelectedView());
         swipe.getTopCardListener().selectRight();
         assertEquals("2/3", count.getText().toString());
         assertEquals("喜欢（1）", ((TextView) cards.findViewById(R.id.tv_design)).getText().toString());
@@ -177,6 +189,7 @@ public class ViewingTest {
     @Test
     public void myPhotoAlbumOpensTheRightPhotoAndGoesOn() throws Exception {
         AppOrderPreview preview = order.getPreview();
+        preview.getPictures().get(0).setSelected(true);
         MyPhotoAlbumActivity album = Robolectric.buildActivity(MyPhotoAlbumActivity.class, new Intent().putExtra("key_data", preview)).setup().get();
         ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) album.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         rows.performItemClick(null, 2, 2);
@@ -190,7 +203,9 @@ public class ViewingTest {
         Intent next = shadowOf(album).getNextStartedActivity();
         assertEquals(SelectedAlbumActivity.class.getName(), next.getComponent().getClassName());
         SelectedAlbumActivity selected = Robolectric.buildActivity(SelectedAlbumActivity.class, next).setup().get();
-        assertEquals(2, ((ListView) ((android.view.ViewGroup) selected.findViewById(android.R.id.content)).getChildAt(0)).getCount());
+        ListView chosen = (ListView) ((android.view.ViewGroup) selected.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, chosen.getCount());
+        assertEquals("pic4.png", chosen.getItemAtPosition(0));
 
         AppBuyActivity buy = Robolectric.setupActivity(AppBuyActivity.class);
         ((android.view.ViewGroup) buy.findViewById(android.R.id.content)).getChildAt(0).performClick();

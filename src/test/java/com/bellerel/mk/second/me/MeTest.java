@@ -100,6 +100,15 @@ public class MeTest {
         assertEquals("小雅", ((TextView) me.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("28岁", ((TextView) me.findViewById(R.id.tv_age)).getText().toString());
 
+        // A pull grows the avatar block; name and age stay below it, inside the header.
+        me.onZoomScale(1.5f);
+        View age = me.findViewById(R.id.tv_age);
+        View header = (View) age.getParent();
+        header.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        header.layout(0, 0, 1080, header.getMeasuredHeight());
+        assertEquals((int) (com.bellerel.mk.general.common.DensityUtil.dp2px(me, 83) * 1.5f), me.findViewById(R.id.civ_head).getHeight());
+        assertTrue(age.getTop() >= me.findViewById(R.id.layout_user).getBottom() && age.getBottom() <= header.getHeight());
+
         account.addProperty("name", "雅雅");
         me.onRefresh();
         TestServer.await(() -> "雅雅".equals(((TextView) me.findViewById(R.id.tv_name)).getText().toString()));
@@ -159,6 +168,9 @@ public class MeTest {
         GridView grid = picker.findViewById(R.id.grid);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(3, ((ListView) picker.findViewById(R.id.lv_folder)).getAdapter().getCount());
+        // The thumbnail is the stored picture, neither the placeholder nor the error image.
+        TestServer.await(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.image)).getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
         grid.performItemClick(null, 0, 0);
         ArrayList<String> chosen = shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result");
         assertEquals(1, chosen.size());
@@ -220,6 +232,8 @@ public class MeTest {
         EditText old = change.findViewById(R.id.edit_old_pwd);
         EditText fresh = change.findViewById(R.id.edit_new_pwd);
         EditText confirm = change.findViewById(R.id.edit_confirm_pwd);
+        assertEquals("旧密码/新密码/确认密码", old.getHint() + "/" + fresh.getHint() + "/" + confirm.getHint());
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, confirm.getInputType());
 
         old.setText("000000");
         fresh.setText("abcdef");

@@ -233,9 +233,20 @@ public class MicPhotoAlbumTest {
 
         File preview = new File(UpdateFileUtils.getDownloadDir() + "music3.wav");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer[] playing = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> playing[0] = shadow);
         rows.getAdapter().getView(3, null, rows).findViewById(R.id.view_play).performClick();
         assertTrue(musics.musicList.get(2).isPlaying());
-        TestServer.await(() -> preview.length() == 8044);
+        TestServer.await(() -> preview.length() == 8044 && playing[0] != null);
+
+        // Swiping back from the left edge stops the preview.
+        int width = musics.getWindow().getDecorView().getWidth();
+        long now = android.os.SystemClock.uptimeMillis();
+        musics.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 2, 100, 0));
+        musics.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, width / 2f, 100, 0));
+        musics.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, width / 2f, 100, 0));
+        assertTrue(musics.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, playing[0].getState());
 
         rows.performItemClick(null, 3, 3);
         shadowOf(edit).receiveResult(choose, shadowOf(musics).getResultCode(), shadowOf(musics).getResultIntent());

@@ -51,17 +51,19 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            requestLayout();
+            rebuild();
         }
 
         @Override
         public void onInvalidated() {
-            requestLayout();
+            rebuild();
         }
     };
     private float downX;
     private float dragX;
     private boolean dragging;
+    /** Cards are made anew only after the data changes or a card leaves, not on every layout pass. */
+    private boolean stale = true;
 
     public SwipeFlingAdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,7 +79,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
         if (adapter != null) adapter.registerDataSetObserver(observer);
-        requestLayout();
+        rebuild();
     }
 
     public void setFlingListener(OnFlingListener flingListener) {
@@ -105,6 +107,16 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (!stale) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View card = getChildAt(i);
+                card.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
+                card.layout(0, 0, right - left, bottom - top);
+            }
+            return;
+        }
+        stale = false;
         removeAllViewsInLayout();
         if (adapter == null) return;
         int count = Math.min(MAX_VISIBLE, adapter.getCount());
@@ -176,6 +188,11 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
                 flingListener.onLeftCardExit(item);
             }
         }
+        rebuild();
+    }
+
+    private void rebuild() {
+        stale = true;
         requestLayout();
     }
 }

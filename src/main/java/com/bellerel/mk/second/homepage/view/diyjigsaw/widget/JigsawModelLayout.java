@@ -614,7 +614,7 @@ public class JigsawModelLayout extends RelativeLayout {
 
     /**
      * Dropping on a different slot swaps the pictures and returns true. Either way the hidden slot
-     * shows again and dragging is cleared.
+     * shows again, dragging is cleared and the move listener is told.
      */
     final boolean handleDrop(int x, int y) {
         boolean result = false;
@@ -627,6 +627,9 @@ public class JigsawModelLayout extends RelativeLayout {
         } else {
             ViewAnimUtils.show(context, selectedView, 0);
             dragging = false;
+        }
+        if (layoutMoveListener != null) {
+            layoutMoveListener.onDraggingChanged(dragging);
         }
         return result;
     }
@@ -815,7 +818,7 @@ public class JigsawModelLayout extends RelativeLayout {
     }
 
     /**
-     * Told the dragging flag on each intercepted event.
+     * Told the dragging flag on each intercepted event and when a drop ends the drag.
      */
     public interface OnLayoutMoveListener {
         void onDraggingChanged(boolean isDragging);
