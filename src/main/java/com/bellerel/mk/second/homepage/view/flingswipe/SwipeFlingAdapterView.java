@@ -107,34 +107,30 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (!stale) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View card = getChildAt(i);
-                card.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
-                card.layout(0, 0, right - left, bottom - top);
+        if (stale) {
+            stale = false;
+            removeAllViewsInLayout();
+            if (adapter == null) return;
+            int count = Math.min(MAX_VISIBLE, adapter.getCount());
+            // The top card (position 0) is added last so it draws over the others.
+            for (int i = count - 1; i >= 0; i--) {
+                View card = adapter.getView(i, null, this);
+                LayoutParams params = card.getLayoutParams();
+                if (params == null) params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                addViewInLayout(card, -1, params, true);
+                float depth = 1f - 0.05f * i;
+                card.setScaleX(depth);
+                card.setScaleY(depth);
             }
-            return;
+            if (flingListener != null && adapter.getCount() <= MAX_VISIBLE) {
+                flingListener.onAdapterAboutToEmpty(adapter.getCount());
+            }
         }
-        stale = false;
-        removeAllViewsInLayout();
-        if (adapter == null) return;
-        int count = Math.min(MAX_VISIBLE, adapter.getCount());
-        // The top card (position 0) is added last so it draws over the others.
-        for (int i = count - 1; i >= 0; i--) {
-            View card = adapter.getView(i, null, this);
-            LayoutParams params = card.getLayoutParams();
-            if (params == null) params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            addViewInLayout(card, -1, params, true);
+        for (int i = 0; i < getChildCount(); i++) {
+            View card = getChildAt(i);
             card.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
             card.layout(0, 0, right - left, bottom - top);
-            float depth = 1f - 0.05f * i;
-            card.setScaleX(depth);
-            card.setScaleY(depth);
-        }
-        if (flingListener != null && adapter.getCount() <= MAX_VISIBLE) {
-            flingListener.onAdapterAboutToEmpty(adapter.getCount());
         }
     }
 
