@@ -32,6 +32,7 @@ class CloudPhotoAlbumClickListener extends SafeClickListener {
             case R.id.img_back:
                 activity.finish();
                 return;
+            case R.id.tv_download:
             case R.id.tv_count:
                 List<DownloadTask> urls = new ArrayList();
                 for (AppSelectPicture pic : activity.photos) {

@@ -126,6 +126,7 @@ class MeClickListener extends SafeClickListener{
                     ToastUtil.showToast("该影楼官网正在建设中哦~");
                 }
                 break;
+            case R.id.view_share_pic:
             case R.id.view_evaluation:
 
 

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.bellerel.mk.R;
 import com.bellerel.mk.TestServer;
 import com.bellerel.mk.general.common.PrefsUtil;
+import com.bellerel.mk.second.homepage.MyPhotoAlbumActivity;
 import com.bellerel.mk.second.homepage.MyTemplateActivity;
 import com.bellerel.mk.second.servermode.order.AppOrder;
+import com.bellerel.mk.second.servermode.order.AppOrderPreview;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -71,6 +73,11 @@ public class AssistantTest {
         assertEquals(5, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertEquals("2026-12-20 09:00", ((TextView) row(rows, 0).findViewById(R.id.tv_time)).getText().toString());
         assertEquals("摄影师 王磊", ((TextView) row(rows, 1).findViewById(R.id.tv_waiter1)).getText().toString());
+
+        row(rows, 2).findViewById(R.id.tv_chose_photo).performClick();
+        Intent photos = shadowOf(assistant).getNextStartedActivity();
+        assertEquals(MyPhotoAlbumActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(2, ((AppOrderPreview) photos.getSerializableExtra("key_data")).getPictures().size());
 
         View design = row(rows, 3).findViewById(R.id.layout_content);
         assertEquals(View.VISIBLE, design.getVisibility());

@@ -89,7 +89,7 @@ public class ViewingTest {
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_chose).performClick();
         assertEquals("下载（2）", ((TextView) photos.findViewById(R.id.tv_count)).getText().toString());
 
-        photos.findViewById(R.id.tv_count).performClick();
+        photos.findViewById(R.id.tv_download).performClick();
         Intent list = shadowOf(photos).getNextStartedActivity();
         assertEquals(UpDownLoadListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(DownloadManager.getInstance().hasTask(server.base() + "/files/pic1.png"));

@@ -304,7 +304,7 @@ public class MeTest {
     @Test
     public void shareGoesToThePlatformApp() throws Exception {
         MeActivity me = openMe();
-        me.findViewById(R.id.view_evaluation).performClick();
+        me.findViewById(R.id.view_share_pic).performClick();
         me.appMarketDialog.findViewById(R.id.btn_wx).performClick();
         assertEquals("分享失败啦", ShadowToast.getTextOfLatestToast());
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.bellerel.mk.R;
 import com.bellerel.mk.general.common.SafeClickListener;
+import com.bellerel.mk.second.homepage.MyPhotoAlbumActivity;
 import com.bellerel.mk.second.homepage.MyTemplateActivity;
 
 import java.io.Serializable;
@@ -39,6 +40,11 @@ class AssistantClickListener extends SafeClickListener {
                 }
                 break;
             }
+            case R.id.tv_chose_photo:
+                intent.setClass(this.adapter.activity, MyPhotoAlbumActivity.class);
+                intent.putExtra("key_data", this.adapter.order.getPreview());
+                this.adapter.activity.startActivity(intent);
+                break;
 
             default:
                 break;
