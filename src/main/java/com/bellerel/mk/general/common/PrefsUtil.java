@@ -2,8 +2,12 @@ package com.bellerel.mk.general.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.bellerel.mk.MyApplication;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PrefsUtil {
 
@@ -71,5 +75,15 @@ public class PrefsUtil {
     public static boolean getBoolean(String key, boolean bool) {
         init();
         return prefs.getBoolean(key, bool);
+    }
+
+    // Only a salted PBKDF2 digest of the password is kept, never the password itself.
+    public static String passwordDigest(String mobile, String pwd) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(pwd.toCharArray(), ("movieking:" + mobile).getBytes("UTF-8"), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

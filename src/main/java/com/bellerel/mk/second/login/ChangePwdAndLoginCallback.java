@@ -26,7 +26,7 @@ class ChangePwdAndLoginCallback extends JsonCallback<BaseEntity> {
         if (response.isSuccess()) {
             ToastUtil.showToast("修改成功");
             PrefsUtil.putString("key_user_mobile", activity.activity.phone);
-            PrefsUtil.putString("key_user_pwd", activity.activity.confirmPwdEdit.getText().toString());
+            PrefsUtil.putString("key_user_pwd", PrefsUtil.passwordDigest(activity.activity.phone, activity.activity.confirmPwdEdit.getText().toString()));
             //账密登录
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

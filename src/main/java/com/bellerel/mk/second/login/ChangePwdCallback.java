@@ -23,7 +23,7 @@ class ChangePwdCallback extends JsonCallback<BaseEntity> {
     public void onResponse(BaseEntity response, int id) {
         if (response.isSuccess()) {
             ToastUtil.showToast("修改成功");
-            PrefsUtil.putString("key_user_pwd", activity.activity.confirmPwdEdit.getText().toString());
+            PrefsUtil.putString("key_user_pwd", PrefsUtil.passwordDigest(PrefsUtil.getString("key_user_mobile"), activity.activity.confirmPwdEdit.getText().toString()));
             activity.activity.finish();
         } else {
             ToastUtil.showToast(response.getMessage());

@@ -56,7 +56,7 @@ class ChangePwdClickListener extends SafeClickListener {
                         return;
                     }
 
-                    if (activity.oldPwdEdit.getText().toString().equals(PrefsUtil.getString("key_user_pwd"))) {
+                    if (PrefsUtil.passwordDigest(PrefsUtil.getString("key_user_mobile"), activity.oldPwdEdit.getText().toString()).equals(PrefsUtil.getString("key_user_pwd"))) {
                         if (activity.newPwdEdit.getText().toString().equals(activity.confirmPwdEdit.getText().toString())) {
                             //修改密码
                             LoginService.getInstance().changePassword(activity.phone, "pass", activity.oldPwdEdit.getText().toString(),

@@ -20,6 +20,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     EditText phoneEdit;
     EditText codeEdit;
     TextView getCodeView;
+    SendCodeTimer sendCodeTimer;
 
     private SafeClickListener clickListener = new ForgetPasswordClickListener(this);
 
@@ -45,8 +46,18 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         //启动倒计时
         if (System.currentTimeMillis() - PrefsUtil.getLong("key_share_countdown") < 60000) {
-            new SendCodeTimer(getCodeView, 60000 - (System.currentTimeMillis() - PrefsUtil.getLong("key_share_countdown")), 1000).start();
+            sendCodeTimer = new SendCodeTimer(getCodeView, 60000 - (System.currentTimeMillis() - PrefsUtil.getLong("key_share_countdown")), 1000);
+            sendCodeTimer.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown restarts from key_share_countdown when the screen is opened again.
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     final void sendCode() {

@@ -28,7 +28,7 @@ class Login1Callback extends JsonCallback<LoginInfo> {
         if (response != null && response.isSuccess()) {
             PrefsUtil.putString("key_user_token", response.getToken());
             PrefsUtil.putString("key_user_mobile", activity.phoneEdit.getText().toString());
-            PrefsUtil.putString("key_user_pwd", activity.pwdEdit.getText().toString());
+            PrefsUtil.putString("key_user_pwd", PrefsUtil.passwordDigest(activity.phoneEdit.getText().toString(), activity.pwdEdit.getText().toString()));
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(activity, MainActivity.class);

@@ -43,9 +43,6 @@ public class LoginActivity extends Activity {
         if (!StringUtils.isEmpty(PrefsUtil.getString("key_user_mobile"))) {
             phoneEdit.setText(PrefsUtil.getString("key_user_mobile"));
         }
-        if (!StringUtils.isEmpty(PrefsUtil.getString("key_user_pwd"))) {
-            pwdEdit.setText(PrefsUtil.getString("key_user_pwd"));
-        }
         findViewById(R.id.tv_forget_pwd).setOnClickListener(clickListener);
         findViewById(R.id.btn_login).setOnClickListener(clickListener);
         findViewById(R.id.img_back).setOnClickListener(clickListener);

@@ -24,7 +24,8 @@ class SendCodeCallback extends JsonCallback<BaseEntity> {
         if (response.isSuccess()) {
             ToastUtil.showToast("短信验证码发送成功!");
             PrefsUtil.putLong("key_share_countdown", System.currentTimeMillis());
-            activity.new SendCodeTimer(activity.getCodeView, 60000, 1000).start();
+            activity.sendCodeTimer = activity.new SendCodeTimer(activity.getCodeView, 60000, 1000);
+            activity.sendCodeTimer.start();
         } else {
             ToastUtil.showToast("获取验证码失败");
         }

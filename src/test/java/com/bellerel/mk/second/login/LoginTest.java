@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StudioServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,8 @@ public class LoginTest {
 
         assertFalse(PrefsUtil.getString("key_user_token").isEmpty());
         assertEquals(TestServer.MOBILE, PrefsUtil.getString("key_user_mobile"));
-        assertEquals(TestServer.PASSWORD, PrefsUtil.getString("key_user_pwd"));
+        assertNotEquals(TestServer.PASSWORD, PrefsUtil.getString("key_user_pwd"));
+        assertEquals("", ((TextView) Robolectric.setupActivity(LoginActivity1.class).findViewById(R.id.edit_pwd)).getText().toString());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(MainActivity.class, next).setup().get().isFinishing());
@@ -101,6 +103,7 @@ public class LoginTest {
         change.findViewById(R.id.btn_save).performClick();
         TestServer.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity1.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertNotEquals("654321", PrefsUtil.getString("key_user_pwd"));
 
         // The new password now logs in.
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

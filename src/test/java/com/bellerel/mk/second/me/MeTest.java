@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import server.StudioServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class MeTest {
         saved = account.deepCopy();
         PrefsUtil.putString("key_user_token", TestServer.login());
         PrefsUtil.putString("key_user_mobile", TestServer.MOBILE);
-        PrefsUtil.putString("key_user_pwd", TestServer.PASSWORD);
+        PrefsUtil.putString("key_user_pwd", PrefsUtil.passwordDigest(TestServer.MOBILE, TestServer.PASSWORD));
     }
 
     @After
@@ -250,7 +251,8 @@ public class MeTest {
         confirm.setText("abcdef");
         Thread.sleep(1001);
         change.findViewById(R.id.btn_save).performClick();
-        TestServer.await(() -> "abcdef".equals(account.get("password").getAsString()));
+        TestServer.await(() -> "abcdef".equals(account.get("password").getAsString()) && change.isFinishing());
+        assertNotEquals("abcdef", PrefsUtil.getString("key_user_pwd"));
     }
 
     @Test
