@@ -136,4 +136,23 @@ public class MainTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(199L, new File(install.getData().getPath()).length());
     }
+
+    @Test
+    public void failedUpdateDownloadIsShown() throws Exception {
+        server.data().getAsJsonObject("version").addProperty("apkUrl", server.base() + "/files/gone.apk");
+        try {
+            MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+            app.showUpdateDialog(false);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.btn_confirm).performClick();
+            TestServer.await(() -> shadowOf(app).peekNextStartedService() != null);
+            UpdateService service = Robolectric.buildService(UpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+            TestServer.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, dialog.findViewById(R.id.progress).getVisibility());
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_confirm).getVisibility());
+            assertTrue(shadowOf(service).isStoppedBySelf());
+        } finally {
+            server.data().getAsJsonObject("version").addProperty("apkUrl", server.base() + "/files/app.apk");
+        }
+    }
 }

@@ -24,7 +24,7 @@ public class DataFormat {
         } else if (size <= 1024L * 1024 * 1024 * 1024) {
             sbSize.append(formatQuotient(size, 1024 * 1024 * 1024)).append(" GB");
         } else {
-            sbSize.append(formatQuotient(size, 0)).append(" PB");
+            sbSize.append(formatQuotient(size / 1024, 1024 * 1024 * 1024)).append(" TB");
         }
         return sbSize.toString();
     }

@@ -108,10 +108,12 @@ public class DownloadManager {
     }
 
     /**
-     * Each call replaces scanner, and MediaScanClient reaches its connection through that field.
+     * Each call replaces scanner; its MediaScanClient keeps the connection it was made for.
      */
     void scanMedia(File file){
-        scanner = new MediaScannerConnection(MyApplication.getInstance(), new MediaScanClient(this, file));
+        MediaScanClient client = new MediaScanClient(this, file);
+        scanner = new MediaScannerConnection(MyApplication.getInstance(), client);
+        client.connection = scanner;
         scanner.connect();
     }
 

@@ -8,6 +8,7 @@ import java.io.File;
 class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
     final DownloadManager manager;
     final File file;
+    MediaScannerConnection connection;
 
     MediaScanClient(DownloadManager manager, File file){
         this.manager = manager;
@@ -15,16 +16,16 @@ class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionCl
     }
 
     /**
-     * Always scans as image/jpeg, whatever the file holds. The connection is closed once the scan
-     * completes.
+     * Always scans as image/jpeg, whatever the file holds. Each client scans and closes its own
+     * connection once the scan completes.
      */
     @Override
     public void onMediaScannerConnected() {
-        manager.scanner.scanFile(file.getAbsolutePath(), "image/jpeg");
+        connection.scanFile(file.getAbsolutePath(), "image/jpeg");
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        manager.scanner.disconnect();
+        connection.disconnect();
     }
 }

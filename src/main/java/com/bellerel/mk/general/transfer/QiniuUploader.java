@@ -67,6 +67,10 @@ public class QiniuUploader {
         }
 
         File file = UpdateFileUtils.compressImageToFile(filePath);
+        if (file == null) {
+            callback.onFailure();
+            return;
+        }
 
         UploadOptions opt = new UploadOptions(null, null, false, new ProgressHandler(this), cancelSignal);
 

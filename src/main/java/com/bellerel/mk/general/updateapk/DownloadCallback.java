@@ -48,6 +48,13 @@ class DownloadCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		ToastUtil.showToast("下载失败");
+		if (MyApplication.getInstance().getProgressBar() != null) {
+			MyApplication.getInstance().getProgressBar().setVisibility(View.GONE);
+			MyApplication.getInstance().getButton().setVisibility(View.VISIBLE);
+			MyApplication.getInstance().getLoadingView().setVisibility(View.VISIBLE);
+		}
+		service.stopSelf();
 	}
 
 	@Override

@@ -19,6 +19,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class UpdateFileUtils {
 
@@ -158,6 +160,7 @@ public class UpdateFileUtils {
 			FileInputStream fis = null;
 			fis = new FileInputStream(file);
 			size = fis.available();
+			fis.close();
 		}
 		else {
 			file.createNewFile();
@@ -174,7 +177,7 @@ public class UpdateFileUtils {
      */
 	private static Float formatSize(long fileSize,int sizeType) {
 		Float fileSizeLong = 0f;
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		switch(sizeType){
 			case 1:
 				fileSizeLong=Float.valueOf(df.format((double) fileSize));
@@ -195,7 +198,7 @@ public class UpdateFileUtils {
 	/**
 	 * 压缩图片并保存为返回文件
 	 * @param imagePath 图片路径
-     * @return 保存后的文件，原文件不存在返回null
+     * @return 保存后的文件，原文件不存在、不是图片或写入失败返回null
      */
 	public static File compressImageToFile(String imagePath) {
 		File saveFile=null;
@@ -203,23 +206,39 @@ public class UpdateFileUtils {
 			ToastUtil.showToast("文件不存在");
 			return saveFile;
 		}
-		BufferedOutputStream out;
+		BufferedOutputStream out = null;
 		File foder=new File(AppConfig.photoDir);
 		if (!foder.exists()) {
 			foder.mkdirs();
 		}
-		String photoPath = foder.getAbsolutePath()+ "/" + System.currentTimeMillis()+imagePath.substring(imagePath.lastIndexOf("."),imagePath.length());
+		String photoPath = foder.getAbsolutePath()+ "/" + System.currentTimeMillis()+(imagePath.lastIndexOf(".") < 0 ? "" : imagePath.substring(imagePath.lastIndexOf("."),imagePath.length()));
 		saveFile=new File(photoPath);
 		try {
 			out = new BufferedOutputStream(new FileOutputStream(saveFile));
 			Bitmap bitmap =decodeRotatedBitmap(imagePath);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			if (bitmap == null) {
+				saveFile = null;
+			} else {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			}
 			out.flush();
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			saveFile = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			saveFile = null;
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+				saveFile = null;
+			}
+			if (saveFile == null) {
+				new File(photoPath).delete();
+			}
 		}
 		return saveFile;
 	}
@@ -246,7 +265,9 @@ public class UpdateFileUtils {
 		in = new BufferedInputStream(new FileInputStream(new File(picPath)));
 		options.inSampleSize = (int) Math.pow(2.0D, num);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(in, null, options);
+		Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+		in.close();
+		return bitmap;
 	}
 
 	/**

@@ -37,7 +37,8 @@ public class UpdateService extends Service {
 			Toast.makeText(this, "插入卡", Toast.LENGTH_SHORT).show();
 			stopSelf();
 		}
-        return super.onStartCommand(intent, flags, startId);
+        // Restarted after being killed, the service gets this intent again rather than a null one.
+        return START_REDELIVER_INTENT;
     }
 	/**
 	 * 安装apk

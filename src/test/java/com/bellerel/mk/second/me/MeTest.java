@@ -23,6 +23,7 @@ import com.bellerel.mk.R;
 import com.bellerel.mk.TestServer;
 import com.bellerel.mk.general.base.AppConfig;
 import com.bellerel.mk.general.common.PrefsUtil;
+import com.bellerel.mk.general.updateapk.UpdateFileUtils;
 import com.bellerel.mk.second.homepage.MultiImageSelectorActivity;
 import com.bellerel.mk.second.homepage.UpDownLoadListActivity;
 import com.bellerel.mk.second.homepage.WebActivity;
@@ -54,6 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +133,28 @@ public class MeTest {
         TestServer.await(() -> photo().startsWith(server.base() + "/files/mk/admin/customer/photo/") && photo().endsWith("/me.png"));
         String key = photo().substring((server.base() + "/files/").length());
         assertEquals(200, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.base() + "/files/" + key).build()).execute().code());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void missingOrUnreadablePictureIsNotUploaded() throws Exception {
+        MeActivity me = openMe();
+        String before = photo();
+        me.findViewById(R.id.civ_head).performClick();
+        me.photoDialog.findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(me).getNextStartedActivityForResult().intent;
+        ArrayList<String> result = new ArrayList<>();
+        result.add(AppConfig.photoDir + "../DCIM/gone.png");
+        shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", result));
+        TestServer.await(() -> "文件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, photo());
+
+        File text = new File(AppConfig.photoDir, "note.png");
+        text.getParentFile().mkdirs();
+        Files.write(text.toPath(), "not a picture".getBytes());
+        int kept = new File(AppConfig.photoDir).list().length;
+        assertNull(UpdateFileUtils.compressImageToFile(text.getAbsolutePath()));
+        assertEquals(kept, new File(AppConfig.photoDir).list().length);
     }
 
     @Test
