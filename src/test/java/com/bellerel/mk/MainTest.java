@@ -103,8 +103,14 @@ public class MainTest {
         cardView(4).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        assertEquals(server.base() + "/files/card-news.html", shadowOf((WebView) page.findViewById(R.id.wv_banner)).getLastLoadedUrl());
+        org.robolectric.android.controller.ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, web).setup();
+        WebView webView = controller.get().findViewById(R.id.wv_banner);
+        assertEquals(server.base() + "/files/card-news.html", shadowOf(webView).getLastLoadedUrl());
+        // Back from another app, the page is still there; a link with "mailto" in its path loads.
+        controller.pause().resume();
+        assertEquals(server.base() + "/files/card-news.html", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, server.base() + "/files/mailto-us.html");
+        assertEquals(server.base() + "/files/mailto-us.html", shadowOf(webView).getLastLoadedUrl());
 
         cardView(0).performClick();
         Intent image = shadowOf(main).getNextStartedActivity();

@@ -51,8 +51,8 @@ class ChosePictureCardListener implements SwipeFlingAdapterView.OnFlingListener 
             activity.total = activity.pictures.size();
             activity.countView.setText((activity.total - activity.pictures.size() + 1) + "/" + activity.total);
             int countSelected = activity.countSelected();
-            activity.designButton.setText("要设计（" + countSelected + "）");
-            activity.noDesignButton.setText("不设计（" + (activity.total - countSelected) + "）");
+            activity.designButton.setText("喜欢（" + countSelected + "）");
+            activity.noDesignButton.setText("不喜欢（" + (activity.total - countSelected) + "）");
         } else if (activity.pictures.size() > 0) {
             activity.loading = false;
             // Otherwise the card just swiped is dropped; an empty list is left as it is.

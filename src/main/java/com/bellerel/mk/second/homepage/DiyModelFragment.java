@@ -35,6 +35,8 @@ public class DiyModelFragment extends BaseFragment {
     int containerHeight;
     JigsawModelLayout modelLayout;
     private int modelIndex;
+    // Set once scaleModel has run, so a view created again for this page keeps the model's size.
+    private boolean modelScaled;
 
     RelativeLayout modelAreaParent;
     private int pictureCount = 1;
@@ -60,10 +62,13 @@ public class DiyModelFragment extends BaseFragment {
         // "key_index" must be a valid index into currentTmpl's models, or get throws.
         modelIndex = getArguments().getInt("key_index");
         // This is the list's own element, not a copy, so scaleModel changes the shared template
-        // model in place. Running this again on the same model scales it a second time.
+        // model in place; it runs once per page, not each time the page's view is created.
         albumModel = MyDIYmodeListActivity.currentTmpl.getModels().get(modelIndex);
         if (albumModel != null) {
-            scaleModel();
+            if (!modelScaled) {
+                scaleModel();
+                modelScaled = true;
+            }
             modelLayout.setmOrderAlbumModel(albumModel);
         }
         // modelLayout is assigned in initViews, so the view must already be inflated before this

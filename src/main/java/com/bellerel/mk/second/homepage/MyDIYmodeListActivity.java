@@ -122,6 +122,15 @@ public class MyDIYmodeListActivity extends FragmentActivity implements JigsawMod
 
     private SafeClickListener clickListener = new ToolbarClickListener(this);
 
+    @Override
+    protected void onDestroy() {
+        // The static listener must not keep this screen once it is gone.
+        if (moveListener == this) {
+            moveListener = null;
+        }
+        super.onDestroy();
+    }
+
     boolean moving = false;
 
     @Override

@@ -177,7 +177,7 @@ public class MyTemplateActivity extends BaseActivity implements AdapterView.OnIt
                         AppOrderItem item = (AppOrderItem) data.getSerializableExtra("data");
                         //重绘
                         for (AppOrderItem i : orderItems) {
-                            if (i.getUuid().equals(item.getUuid())) {
+                            if (i != null && i.getUuid().equals(item.getUuid())) {
                                 i.setState(item.getState());
                                 break;
                             }

@@ -49,13 +49,15 @@ public class StorageSpaceActivity extends BaseActivity {
         findViewById(R.id.img_back).setOnClickListener(backListener);
         waveView = (WaveView) findViewById(R.id.wb);
         // Reposts itself every 1000 ms, each time adding 0.1 and setting progress to
-        // waveLevel*100. First tick: 0.05+0.1=0.15, giving 15; then 25, 35 and so on.
+        // waveLevel*100, until it is full. First tick: 0.05+0.1=0.15, giving 15; then 25, 35 up to 100.
         waveView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                waveLevel += 0.1f;
+                waveLevel = Math.min(waveLevel + 0.1f, 1f);
                 waveView.setProgress((int) (waveLevel * 100));
-                waveView.postDelayed(this, 1000);
+                if (waveLevel < 1f) {
+                    waveView.postDelayed(this, 1000);
+                }
             }
         }, 1000);
     }

@@ -73,10 +73,16 @@ public class WebActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onPause() {
-        // Swapping in about:blank on pause stops the page's scripts and media while the activity
-        // is not in front.
-        webView.loadUrl("about:blank");
+        // Pausing the WebView stops the page's scripts and media while the activity is not in
+        // front; onResume lets them run again on the same page.
+        webView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
     }
 
     private class UrlLoadClient extends WebViewClient {
@@ -87,7 +93,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                 intent.setAction("android.intent.action.DIAL");
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
-            } else if (url.contains("mailto")) {
+            } else if (url.startsWith("mailto:")) {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);

@@ -190,6 +190,23 @@ public class DiyEditorTest {
     }
 
     @Test
+    public void turnedBackPageKeepsItsSize() throws Exception {
+        JsonArray models = order.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("tmpl").getAsJsonArray("models");
+        // A third page, and a first page drawn at half its size.
+        models.get(0).getAsJsonObject().addProperty("scale", 0.5);
+        models.add(models.get(1).deepCopy());
+        MyDIYmodeListActivity editor = openEditor();
+        int width = MyDIYmodeListActivity.currentTmpl.getModels().get(0).getWidth();
+        assertEquals(300, width);
+        ViewPager pager = editor.findViewById(R.id.mode_vp);
+        pager.setCurrentItem(2, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(width, MyDIYmodeListActivity.currentTmpl.getModels().get(0).getWidth());
+    }
+
+    @Test
     public void confirmedItemIsNotPostedAgainAndRefusalsShow() throws Exception {
         AppOrder appOrder = new Gson().fromJson(order, AppOrder.class);
         AppOrderItem confirmed = appOrder.getItems().get(1);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bellerel.mk.R;
+import com.bumptech.glide.Glide;
 import com.bellerel.mk.general.base.ViewHolderAdapter;
 import com.bellerel.mk.general.common.ImageLoader;
 import com.bellerel.mk.second.servermode.album.AppAlbum;
@@ -46,11 +47,16 @@ public class AlbumAdapter extends ViewHolderAdapter
 		TextView albumNameView = holder.findView(convertView,
 				R.id.tv_photoalbum_name);
 		albumNameView.setText(albums.get(position).getName());
-		// Only albums with at least one picture load a cover. Otherwise nothing is loaded, and a
-		// recycled row keeps the image it last showed.
+		// Only albums with at least one picture load a cover. Otherwise a recycled row drops the
+		// image it last showed.
 		if(albums.get(position)!=null && albums.get(position).getPics()!=null && albums.get(position).getPics().size()>0)
 		{
 			ImageLoader.getInstance().loadImage(albums.get(position).getPics().get(0).getUrl(), contentView);
+		}
+		else
+		{
+			Glide.clear(contentView);
+			contentView.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -38,7 +38,7 @@ public class FolderAdapter extends BaseAdapter {
             // A non-empty list is kept by reference, not copied.
             this.folders = folders;
         } else {
-            this.folders.clear();
+            this.folders = new ArrayList<Bucket>();
         }
         notifyDataSetChanged();
     }

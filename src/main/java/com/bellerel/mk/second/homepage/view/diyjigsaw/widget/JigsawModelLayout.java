@@ -371,7 +371,6 @@ public class JigsawModelLayout extends RelativeLayout {
             try {
                 Bitmap bitmap = selectedView.getOriginBitmap();
                 Matrix matrix = new Matrix();
-                selectedView.getmAlbumModelItemPicture().setReverse(!selectedView.getmAlbumModelItemPicture().getReverse());
 
                 // At a stored rotation of 90 or 270 the bitmap is mirrored vertically (1, -1); at
                 // any other value it is mirrored horizontally (-1, 1).
@@ -382,6 +381,7 @@ public class JigsawModelLayout extends RelativeLayout {
                     matrix.postScale(-1, 1);
                 }
                 bMap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);// 生成翻转图片
+                selectedView.getmAlbumModelItemPicture().setReverse(!selectedView.getmAlbumModelItemPicture().getReverse());
 
                 selectedView.resetImage();
                 selectedView.setImageBitmap(bMap);
@@ -596,6 +596,10 @@ public class JigsawModelLayout extends RelativeLayout {
                     removeDragView();
                     handleDrop(x, y);
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    removeDragView();
+                    handleDrop(-1, -1);
+                    return true;
             }
         }
         return super.onTouchEvent(ev);
@@ -797,9 +801,9 @@ public class JigsawModelLayout extends RelativeLayout {
                 item.getText().setHeight((int) view.getHeight());
                 item.getText().setWidth((int) view.getWidth());
                 item.getText().setText(textView.getText().toString());
-                // getTextSize() reports pixels, while layoutItems set the size in sp. With a
-                // scaled density of 2, a stored "12" comes back as "24.0".
-                item.getText().setFontSize(String.valueOf(textView.getTextSize()));
+                // getTextSize() reports pixels, while layoutItems set the size in sp, so it is
+                // stored back in sp.
+                item.getText().setFontSize(String.valueOf(textView.getTextSize() / getResources().getDisplayMetrics().scaledDensity));
                 item.getText().setX((int) view.getLeft());
                 item.getText().setY((int) view.getTop());
                 

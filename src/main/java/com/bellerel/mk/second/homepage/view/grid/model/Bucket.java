@@ -15,15 +15,15 @@ public class Bucket {
 	public Entry entry;
 	
 	/**
-	 * Buckets match by key, ignoring case; a non-Bucket argument falls back to identity
-	 * comparison.
+	 * Buckets match by key, ignoring case; a non-Bucket or null argument, or a null key, falls back
+	 * to identity comparison.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		try {
 			Bucket c = (Bucket) o;
 			return key.equalsIgnoreCase(c.key);
-		} catch (ClassCastException e) {
+		} catch (ClassCastException | NullPointerException e) {
 			e.printStackTrace();
 			return super.equals(o);
 		}
