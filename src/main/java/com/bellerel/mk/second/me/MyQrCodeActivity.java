@@ -92,7 +92,7 @@ public class MyQrCodeActivity extends BaseActivity {
 
         //根据url生成图片，大小为屏幕宽高中较小的一个
         encoder = new com.mining.app.zxing.decoding.d.a()
-                .a(0xFFFFFF)//背景颜色
+                .a(0xFFFFFFFF)//背景颜色
                 .b(0xFF000000)//前景颜色
                 .e(0)//边框空白区域大小
                 .c(size)//宽度
@@ -133,6 +133,11 @@ public class MyQrCodeActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.showToast("二维码图片保存失败");
+            try {
+                stream.close();
+            } catch (IOException closing) {
+                closing.printStackTrace();
+            }
         }
         // 插入图库
         try {

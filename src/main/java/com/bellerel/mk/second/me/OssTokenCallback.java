@@ -25,7 +25,7 @@ class OssTokenCallback extends JsonCallback<OSSST> {
 
     @Override
     public void onError(okhttp3.Call call, Exception e, int id) {
-
+        callback.onFailure();
     }
 
     @Override

@@ -25,7 +25,7 @@ class OssTokenCallback2 extends JsonCallback<OSSST> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        uploadCallback.onFailure();
     }
 
     // With the upload token received, uploads the picked file under a time-stamped key

@@ -127,10 +127,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
         final int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
         final int pointerId = event.getPointerId(pointerIndex);
         if (pointerId == activePointerId) {
-            if(pointerIndex != 0){
-                lastY = event.getY(1);
-                activePointerId = event.getPointerId(0);
-            }
+            // Another finger takes over.
+            final int newIndex = pointerIndex == 0 ? 1 : 0;
+            lastY = event.getY(newIndex);
+            activePointerId = event.getPointerId(newIndex);
         }
     }
 
@@ -158,7 +158,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
                 break;
             case MotionEvent.ACTION_DOWN:{
                 activePointerId = event.getPointerId(0);
-                maxZoomRatio = screenHeight/headerHeight;
+                maxZoomRatio = (float) screenHeight / headerHeight;
             }
             break;
             case MotionEvent.ACTION_POINTER_UP: {
@@ -175,7 +175,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
     @Override
     public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
-
+        if (this.scrollListener != null) {
+            this.scrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+        }
     }
 
     @Override
@@ -206,8 +208,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
                 }
                 lastY = event.getY();
                 activePointerId = event.getPointerId(0);
-                maxZoomRatio = screenHeight/headerHeight;
-                zoomRatio = headerLayout.getBottom() / headerHeight;
+                maxZoomRatio = (float) screenHeight / headerHeight;
+                zoomRatio = (float) headerLayout.getBottom() / headerHeight;
             }
             break;
             case MotionEvent.ACTION_UP: {
@@ -326,7 +328,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
             if ((this.finished) || (startRatio<=1)) {
                 return;
             }
-            float f = ((float) SystemClock.currentThreadTimeMillis() - startTime) / duration;
+            float f = ((float) SystemClock.uptimeMillis() - startTime) / duration;
             float newRatio = startRatio - (startRatio - 1) * zoomInterpolator.getInterpolation(f);
             ViewGroup.LayoutParams localLayoutParams = headerLayout.getLayoutParams();
             if (newRatio > 1) {
@@ -343,7 +345,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
         }
 
         public void start2(long duration) {
-            this.startTime = SystemClock.currentThreadTimeMillis();
+            this.startTime = SystemClock.uptimeMillis();
             this.duration = duration;
             this.startRatio = (float)headerLayout.getBottom() / headerHeight;
             this.finished = false;
