@@ -22,11 +22,13 @@ class AlbumSubmitCallback extends JsonCallback<BaseEntity>{
 
 	@Override
 	public void onResponse(BaseEntity response, int id) {
-		// Only a successful reply closes the screen; a failed or null one leaves it open with no
-		// message.
+		// Only a successful reply closes the screen; a failed or null one leaves it open and says
+		// why.
 		if(response != null && response.isSuccess()){
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
+		}else{
+			ToastUtil.showToast(response != null ? response.getMessage() : "操作失败！");
 		}
 	}
 

@@ -252,7 +252,7 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
         int i = 0;
         for (AppSelectPicture picture : album.getPictureList()) {
             EntityUrl image = new EntityUrl();
-            if (!picture.getUrl().startsWith("http://")) {
+            if (!picture.getUrl().startsWith("http")) {
                 image.setFileId("file://" + picture.getUrl());
             } else {
                 image.setFileId(picture.getUrl());

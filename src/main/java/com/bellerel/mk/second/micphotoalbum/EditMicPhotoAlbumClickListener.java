@@ -29,7 +29,7 @@ class EditMicPhotoAlbumClickListener extends SafeClickListener {
 				activity.album.setPhotoCount(activity.album.getPictureList().size());
 				for(AppSelectPicture selectedPicture : activity.album.getPictureList()){
 					//上传本地图片
-					if(!selectedPicture.getUrl().startsWith("http://")){
+					if(!selectedPicture.getUrl().startsWith("http")){
 						activity.selectedPictures.add(selectedPicture);
 					}
 				}

@@ -101,6 +101,7 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
     private int downloadProgress = 0;
 
     private Timer slideshowTimer;
+    private boolean resumeSlideshow;
 
     int animationStyle = 0;     //动画效果
 
@@ -455,11 +456,27 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
 
     @Override
     protected void onStop() {
+        // A running slideshow stops with the screen and starts again when it comes back.
+        if (playing) {
+            stopSlideshow();
+            resumeSlideshow = true;
+        }
         super.onStop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (resumeSlideshow) {
+            resumeSlideshow = false;
+            startSlideshow();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The shared download manager must not call back into a closed screen.
+        DownloadManager.getInstance().setListener(null);
+        super.onDestroy();
     }
 }

@@ -39,7 +39,7 @@ public class MicPhotoAlbumListActivity extends BaseActivity implements AdapterVi
 	private final int pageLimit = 1;
 	int page = initialPage;
 	/**
-	 * Once page exceeds this, loading more sends no request.
+	 * Once page reaches this, loading more sends no request.
 	 */
 	int totalPage;
 	List<AppMicrofacies> albums = new ArrayList<>();
@@ -105,7 +105,7 @@ public class MicPhotoAlbumListActivity extends BaseActivity implements AdapterVi
 	final void onLoadFinished(){
 		pullRefreshListView.j();
 		if(albums.size()==0){
-			tipsView.setVisibility(View.GONE);
+			tipsView.setVisibility(View.VISIBLE);
 		}else{
 			tipsView.setVisibility(View.GONE);
 		}
@@ -122,8 +122,8 @@ public class MicPhotoAlbumListActivity extends BaseActivity implements AdapterVi
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Past the last page no request is sent; a task is posted to run after 300 ms instead.
-		if(page > totalPage){
+		// Once the last page is loaded no request is sent; a task is posted to run after 300 ms instead.
+		if(page >= totalPage){
 			pullRefreshListView.postDelayed(new AlbumListLastPageTask(this), 300);
 		}else{
 			loadAlbums();

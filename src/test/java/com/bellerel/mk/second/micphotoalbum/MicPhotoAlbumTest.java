@@ -129,7 +129,8 @@ public class MicPhotoAlbumTest {
     @Test
     public void albumShowsPicturesPlaysWithMusicAndShakes() throws Exception {
         AppMicrofacies album = album(0);
-        MicPhotoAlbumActivity view = Robolectric.buildActivity(MicPhotoAlbumActivity.class, new Intent().putExtra("key_data", album)).setup().get();
+        org.robolectric.android.controller.ActivityController<MicPhotoAlbumActivity> controller = Robolectric.buildActivity(MicPhotoAlbumActivity.class, new Intent().putExtra("key_data", album)).setup();
+        MicPhotoAlbumActivity view = controller.get();
         assertEquals("婚纱照精选", ((TextView) view.findViewById(R.id.tv_photoalbum_name)).getText().toString());
         TestServer.await(() -> "照片来源：光影摄影工作室".equals(view.tvShopName.getText().toString()));
         // The album's music comes down from the server before Play is offered.
@@ -157,6 +158,12 @@ public class MicPhotoAlbumTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, view.animationStyle);
 
+        // Home stops the show; back in the app, it plays again.
+        controller.pause().stop();
+        assertFalse(view.playing);
+        controller.start().resume();
+        assertTrue(view.playing);
+
         view.onBackPressed();
         assertFalse(view.playing);
 
@@ -178,6 +185,8 @@ public class MicPhotoAlbumTest {
     @Test
     public void editAddsRemovesRenamesAndSaves() throws Exception {
         AppMicrofacies album = album(1);
+        // The first picture is served over https.
+        album.getPictureList().get(0).setUrl(album.getPictureList().get(0).getUrl().replace("http://", "https://"));
         EditMicPhotoAlbumActivity edit = Robolectric.buildActivity(EditMicPhotoAlbumActivity.class, new Intent().putExtra("key_data", album)).setup().get();
         GridView grid = edit.findViewById(R.id.my_gridview);
 

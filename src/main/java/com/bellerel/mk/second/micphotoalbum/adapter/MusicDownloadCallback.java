@@ -2,6 +2,7 @@ package com.bellerel.mk.second.micphotoalbum.adapter;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.bellerel.mk.general.common.ToastUtil;
 import com.bellerel.mk.general.transfer.DownloadManager;
 
 import java.io.File;
@@ -37,5 +38,8 @@ class MusicDownloadCallback implements DownloadManager.Listener {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        adapter.musics.get(position).setIsPlaying(false);
+        adapter.notifyDataSetChanged();
+        ToastUtil.showToast("音乐下载失败");
     }
 }

@@ -147,7 +147,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 } else {
                     deleteButton.setVisibility(View.GONE);
                 }
-                if (obj.getUrl().startsWith("http://")) {
+                if (obj.getUrl().startsWith("http")) {
                     ImageLoader.getInstance().loadImage(obj.getUrl(), image);
                 } else {
                     Glide.with(MyApplication.getInstance())

@@ -16,7 +16,7 @@ class PictureDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only remote pictures are recorded, and local ones just leave the grid.
-        if (picture.getUrl().startsWith("http://")) {
+        if (picture.getUrl().startsWith("http")) {
             holder.outer.removedPictures.add(picture);
         }
         // Removes the first equal element, then redraws with the shifted positions.
