@@ -48,8 +48,8 @@ public class StorageSpaceActivity extends BaseActivity {
         tv_title.setText("存储空间");
         findViewById(R.id.img_back).setOnClickListener(backListener);
         waveView = (WaveView) findViewById(R.id.wb);
-        // Reposts itself every 1000 ms, each time adding 0.1 and setting progress to
-        // waveLevel*100, until it is full. First tick: 0.05+0.1=0.15, giving 15; then 25, 35 up to 100.
+        // Reposts itself every 1000 ms until full, each time adding 0.1 and setting progress to
+        // waveLevel*100. First tick: 0.05+0.1=0.15, giving 15; then 25, 35 and so on up to 100.
         waveView.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bellerel.mk.R;
-import com.bumptech.glide.Glide;
 import com.bellerel.mk.general.base.ViewHolderAdapter;
 import com.bellerel.mk.general.common.ImageLoader;
 import com.bellerel.mk.second.servermode.album.AppAlbum;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
