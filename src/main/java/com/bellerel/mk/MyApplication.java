@@ -14,7 +14,7 @@ import com.bellerel.mk.general.view.ContentDialog;
 import com.bellerel.mk.second.homepage.api.HomepageApi;
 import com.bellerel.mk.second.login.LoginActivity;
 import com.umeng.socialize.PlatformConfig;
-import com.zhy.http.okhttp.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +51,10 @@ public class MyApplication extends Application {
         // Config is loaded before the HTTP client and third-party platforms are set up.
         AppConfig.loadConfig(this);
         // 初始化okhttp
-        a_2.a(new OkHttpClient.Builder()
+        OkHttpUtils.initClient(new OkHttpClient.Builder()
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
-                .addInterceptor(new com.zhy.http.okhttp.c.a("TAG"))
+                .addInterceptor(new com.zhy.http.okhttp.log.LoggerInterceptor("TAG"))
                 .hostnameVerifier(new StrictHostnameVerifier(this))
                 .build());
         // 第三方分享登陆

@@ -8,7 +8,7 @@ import com.bellerel.mk.second.servermode.author.user.AppUser;
 
 class ShopNameCallback extends JsonCallback<AppUser> {
 
-    ShopNameCallback(WelComeActivity1 welComeActivity1, com.zhy.http.okhttp.b.c parser) {
+    ShopNameCallback(WelComeActivity1 welComeActivity1, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.activity = welComeActivity1;
     }

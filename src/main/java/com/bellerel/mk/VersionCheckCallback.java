@@ -17,7 +17,7 @@ class VersionCheckCallback extends JsonCallback<AppVersionInfo> {
      * The click listener is kept only as a reference; results go through the application instance,
      * so no activity is needed.
      */
-    VersionCheckCallback(MyApplication.UpdateClickListener updateClickListener, com.zhy.http.okhttp.b.c parser) {
+    VersionCheckCallback(MyApplication.UpdateClickListener updateClickListener, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.updateListener = updateClickListener;
     }

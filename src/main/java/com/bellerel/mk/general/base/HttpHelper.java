@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.general.common.PrefsUtil;
 import com.bellerel.mk.general.common.StringUtils;
-import com.zhy.http.okhttp.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 
@@ -20,41 +20,41 @@ public class HttpHelper {
      * Both post methods send the same REMIND, X-AUTH-TOKEN, VERSION and TYPE headers, so keep them
      * matched. REMIND is "true" or "false" from isEnabled, which a 403 clears.
      */
-    public void postJson(String url, String json, com.zhy.http.okhttp.b.a callback) {
+    public void postJson(String url, String json, com.zhy.http.okhttp.callback.Callback callback) {
 
         String token = PrefsUtil.getString("key_user_token");
         String version = StringUtils.getVersionName(MyApplication.getInstance());
 
-        a_2.d()
-                .a(url)
-                .a("REMIND", "" + MyApplication.isEnabled)
-                .a("X-AUTH-TOKEN", token)
-                .a("VERSION", version)
-                .a("TYPE", "ANDROID")
-                .a(JSON_TYPE)
-                .b(json)
-                .a()
-                .b(callback);
+        OkHttpUtils.postString()
+                .url(url)
+                .addHeader("REMIND", "" + MyApplication.isEnabled)
+                .addHeader("X-AUTH-TOKEN", token)
+                .addHeader("VERSION", version)
+                .addHeader("TYPE", "ANDROID")
+                .mediaType(JSON_TYPE)
+                .content(json)
+                .build()
+                .execute(callback);
     }
 
     /**
      * Sends params as form fields instead of a JSON body, with the same headers as postJson.
      */
-    public void postForm(String url, Map<String, String> params, com.zhy.http.okhttp.b.a callback) {
+    public void postForm(String url, Map<String, String> params, com.zhy.http.okhttp.callback.Callback callback) {
 
         String token = PrefsUtil.getString("key_user_token");
         String version = StringUtils.getVersionName(MyApplication.getInstance());
 
-        a_2
-                .c()
-                .a(url)
-                .a("REMIND", "" + MyApplication.isEnabled)
-                .a("X-AUTH-TOKEN", token)
-                .a("VERSION", version)
-                .a("TYPE", "ANDROID")
-                .a(params)
-                .a()
-                .b(callback);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .addHeader("REMIND", "" + MyApplication.isEnabled)
+                .addHeader("X-AUTH-TOKEN", token)
+                .addHeader("VERSION", version)
+                .addHeader("TYPE", "ANDROID")
+                .params(params)
+                .build()
+                .execute(callback);
     }
 
 

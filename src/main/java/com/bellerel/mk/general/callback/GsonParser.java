@@ -1,9 +1,9 @@
 package com.bellerel.mk.general.callback;
 
 import com.google.gson.Gson;
-import com.zhy.http.okhttp.b.c;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 
-public class GsonParser implements c {
+public class GsonParser implements IGenericsSerializator {
 
     Gson gson;
 
@@ -15,7 +15,7 @@ public class GsonParser implements c {
      * Malformed JSON makes Gson throw JsonSyntaxException; nothing is caught here.
      */
     @Override
-    public <T> T a(String string, Class<T> clz) {
+    public <T> T transform(String string, Class<T> clz) {
         T t = gson.fromJson(string, clz);
         return t;
     }

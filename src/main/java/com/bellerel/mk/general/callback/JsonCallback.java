@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bellerel.mk.MyApplication;
 import com.bellerel.mk.general.common.ToastUtil;
-import com.zhy.http.okhttp.b.c;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -13,10 +13,10 @@ import java.lang.reflect.Type;
 import okhttp3.Response;
 import okhttp3.Call;
 
-public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
-    c parser;
+public abstract class JsonCallback<T> extends com.zhy.http.okhttp.callback.Callback<T> {
+    IGenericsSerializator parser;
 
-    public JsonCallback(c gsonParser) {
+    public JsonCallback(IGenericsSerializator gsonParser) {
         this.parser = gsonParser;
     }
 
@@ -25,7 +25,7 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
      * otherwise the casts below throw ClassCastException. String returns the raw text unparsed.
      */
     @Override
-    public T a(Response response, int id) throws IOException {
+    public T parseNetworkResponse(Response response, int id) throws IOException {
         String s = response.body().string();
         Log.w("test", "response" + s);
         Type genType = getClass().getGenericSuperclass();
@@ -34,7 +34,7 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
         if (clazz == String.class) {
             return (T) s;
         } else {
-            return (T) this.parser.a(s, clazz);
+            return (T) this.parser.transform(s, clazz);
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
      * sent as REMIND. notifyError runs afterwards for every code.
      */
     @Override
-    public void a(Response response, Call call, Exception e, com.zhy.http.okhttp.b.a callback, int id) {
+    public void onErrorResponse(Response response, Call call, Exception e, com.zhy.http.okhttp.callback.Callback callback, int id) {
         Log.w("test", "+++" + response.code());
 
         /*401 登录过期
@@ -70,10 +70,10 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.b.a<T> {
     /**
      * A null callback is ignored.
      */
-    public void notifyError(Call call, Exception e, com.zhy.http.okhttp.b.a callback, int id) {
+    public void notifyError(Call call, Exception e, com.zhy.http.okhttp.callback.Callback callback, int id) {
         if (callback != null) {
             callback.onError(call, e, id);
-            callback.a(id);
+            callback.onAfter(id);
         }
     }
 }

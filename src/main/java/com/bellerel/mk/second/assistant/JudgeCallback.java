@@ -4,7 +4,7 @@ import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.general.base.BaseEntity;
 import com.bellerel.mk.general.common.ToastUtil;
 import com.bellerel.mk.second.servermode.order.AppOrderJudgement;
-import com.zhy.http.okhttp.b.c;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 
 import okhttp3.Call;
 
@@ -16,7 +16,7 @@ class JudgeCallback extends JsonCallback<BaseEntity> {
 
     final AssistantActivity activity;
 
-    JudgeCallback(AssistantActivity activity, c parser) {
+    JudgeCallback(AssistantActivity activity, IGenericsSerializator parser) {
         super(parser);
         this.activity = activity;
     }

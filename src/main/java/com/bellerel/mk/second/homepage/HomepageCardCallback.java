@@ -11,7 +11,7 @@ class HomepageCardCallback extends JsonCallback<EntityHomepageCardBean> {
 
     final HomepageFragment owner;
 
-    HomepageCardCallback(HomepageFragment homepagefragment, com.zhy.http.okhttp.b.c parser) {
+    HomepageCardCallback(HomepageFragment homepagefragment, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         owner = homepagefragment;
     }

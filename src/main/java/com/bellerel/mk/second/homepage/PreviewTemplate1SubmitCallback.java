@@ -13,7 +13,7 @@ class PreviewTemplate1SubmitCallback extends JsonCallback<BaseEntity> {
     final PreviewTemplateActivity1 activity;
 
     PreviewTemplate1SubmitCallback(PreviewTemplateActivity1 previewTemplateActivity1,
-            com.zhy.http.okhttp.b.c parser) {
+            com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.activity = previewTemplateActivity1;
     }

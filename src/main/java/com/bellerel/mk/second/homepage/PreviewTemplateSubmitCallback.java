@@ -13,7 +13,7 @@ class PreviewTemplateSubmitCallback extends JsonCallback<BaseEntity> {
     final PreviewTemplateActivity activity;
 
     PreviewTemplateSubmitCallback(PreviewTemplateActivity previewTemplateActivity,
-            com.zhy.http.okhttp.b.c parser) {
+            com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.activity = previewTemplateActivity;
     }

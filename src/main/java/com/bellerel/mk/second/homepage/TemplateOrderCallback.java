@@ -16,18 +16,18 @@ class TemplateOrderCallback extends JsonCallback<AppOrderPaging> {
 
     final MyTemplateFragment owner;
 
-    TemplateOrderCallback(MyTemplateFragment mytemplatefragment, com.zhy.http.okhttp.b.c parser) {
+    TemplateOrderCallback(MyTemplateFragment mytemplatefragment, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         owner = mytemplatefragment;
     }
 
     @Override
-    public void a(okhttp3.Request request, int i) {
+    public void onBefore(okhttp3.Request request, int i) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onAfter(int i) {
 
     }
 

@@ -11,7 +11,7 @@ class ChangePwdAndLoginCallback extends JsonCallback<BaseEntity> {
 
     final ChangePwdClickListener activity;
 
-    ChangePwdAndLoginCallback(ChangePwdClickListener listener, com.zhy.http.okhttp.b.c parser) {
+    ChangePwdAndLoginCallback(ChangePwdClickListener listener, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         activity = listener;
     }

@@ -9,7 +9,7 @@ class ChangePwdCallback extends JsonCallback<BaseEntity> {
 
     final ChangePwdClickListener activity;
 
-    ChangePwdCallback(ChangePwdClickListener listener, com.zhy.http.okhttp.b.c parser) {
+    ChangePwdCallback(ChangePwdClickListener listener, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         activity = listener;
     }

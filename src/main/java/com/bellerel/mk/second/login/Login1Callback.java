@@ -12,7 +12,7 @@ class Login1Callback extends JsonCallback<LoginInfo> {
 
     final LoginActivity1 activity;
 
-    Login1Callback(LoginActivity1 loginActivity, com.zhy.http.okhttp.b.c parser) {
+    Login1Callback(LoginActivity1 loginActivity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         activity = loginActivity;
     }

@@ -12,7 +12,7 @@ class LoginCallback extends JsonCallback<LoginInfo> {
 
     final LoginActivity activity;
 
-    LoginCallback(LoginActivity loginActivity, com.zhy.http.okhttp.b.c parser) {
+    LoginCallback(LoginActivity loginActivity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         activity = loginActivity;
     }

@@ -9,7 +9,7 @@ class SendCodeCallback extends JsonCallback<BaseEntity> {
 
     final ForgetPasswordActivity activity;
 
-    SendCodeCallback(ForgetPasswordActivity forgetPasswordActivity, com.zhy.http.okhttp.b.c parser) {
+    SendCodeCallback(ForgetPasswordActivity forgetPasswordActivity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         activity = forgetPasswordActivity;
     }

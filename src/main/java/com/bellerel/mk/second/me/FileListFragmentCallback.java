@@ -12,7 +12,7 @@ class FileListFragmentCallback extends JsonCallback<QYXFileUrl> {
 
     final FileListFragment fragment;
 
-    FileListFragmentCallback(FileListFragment fragment, com.zhy.http.okhttp.b.c parser) {
+    FileListFragmentCallback(FileListFragment fragment, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.fragment = fragment;
     }

@@ -12,7 +12,7 @@ class GetOutFileFragmentCallback extends JsonCallback<QYXFileUrl> {
 
     final GetOutFileFragment fragment;
 
-    GetOutFileFragmentCallback(GetOutFileFragment fragment, com.zhy.http.okhttp.b.c parser) {
+    GetOutFileFragmentCallback(GetOutFileFragment fragment, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.fragment = fragment;
     }

@@ -14,7 +14,7 @@ import okhttp3.Call;
  */
 class LogoutCallback extends JsonCallback<BaseEntity> {
     final SettingActivity activity;
-    LogoutCallback(SettingActivity activity, com.zhy.http.okhttp.b.c parser) {
+    LogoutCallback(SettingActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.activity = activity;
     }

@@ -14,7 +14,7 @@ import okhttp3.Call;
 class ModifyInfoCallback extends JsonCallback<BaseEntity> {
     final SettingClickListener clickListener;
 
-    ModifyInfoCallback(SettingClickListener clickListener, com.zhy.http.okhttp.b.c parser) {
+    ModifyInfoCallback(SettingClickListener clickListener, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.clickListener = clickListener;
     }

@@ -16,7 +16,7 @@ class OssTokenCallback extends JsonCallback<OSSST> {
     final String path;
     final QiniuUploader.UploadCallback callback;
 
-    OssTokenCallback(MeActivity activity, com.zhy.http.okhttp.b.c parser, String path, QiniuUploader.UploadCallback callback) {
+    OssTokenCallback(MeActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser, String path, QiniuUploader.UploadCallback callback) {
         super(parser);
         this.activity = activity;
         this.path = path;

@@ -16,7 +16,7 @@ class OssTokenCallback2 extends JsonCallback<OSSST> {
     final String filePath;
     final QiniuUploader.UploadCallback uploadCallback;
 
-    OssTokenCallback2(SettingActivity activity, com.zhy.http.okhttp.b.c parser, String filePath, QiniuUploader.UploadCallback uploadCallback) {
+    OssTokenCallback2(SettingActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser, String filePath, QiniuUploader.UploadCallback uploadCallback) {
         super(parser);
         this.activity = activity;
         this.filePath = filePath;

@@ -12,7 +12,7 @@ class OutFileUrlCallback extends JsonCallback<QYXFileUrl> {
 
     final GetOutFileListActivity activity;
 
-    OutFileUrlCallback(GetOutFileListActivity activity, com.zhy.http.okhttp.b.c parser) {
+    OutFileUrlCallback(GetOutFileListActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.activity = activity;
     }

@@ -11,7 +11,7 @@ class SaveInfoCallback extends JsonCallback<BaseEntity> {
 
     final MeActivity activity;
 
-    SaveInfoCallback(MeActivity activity, com.zhy.http.okhttp.b.c parser) {
+    SaveInfoCallback(MeActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.activity = activity;
     }

@@ -14,7 +14,7 @@ import okhttp3.Call;
  */
 class SettingVersionCallback extends JsonCallback<AppVersionInfo>{
     final SettingActivity activity;
-    SettingVersionCallback(SettingActivity activity, com.zhy.http.okhttp.b.c parser) {
+    SettingVersionCallback(SettingActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.activity = activity;
     }

@@ -11,7 +11,7 @@ class UserInfoCallback extends JsonCallback<AppUser> {
 
     final MeActivity activity;
 
-    UserInfoCallback(MeActivity activity, com.zhy.http.okhttp.b.c parser) {
+    UserInfoCallback(MeActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
         this.activity = activity;
     }

@@ -7,7 +7,7 @@ class AddPhotoCallback extends  JsonCallback<String>{
 
 	final EditMicPhotoAlbumActivity activity;
 
-	AddPhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.b.c callback) {
+	AddPhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
 		super(callback);
 		this.activity = act;
 	}

@@ -10,7 +10,7 @@ class AlbumSubmitCallback extends JsonCallback<BaseEntity>{
 
 	final EditMicPhotoAlbumActivity activity;
 
-	AlbumSubmitCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.b.c callback) {
+	AlbumSubmitCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
 		super(callback);
 		this.activity = act;
 	}

@@ -13,7 +13,7 @@ class CreateAlbumFetchCallback extends JsonCallback<AppMicrofacies>{
 
 	final CreateMicPhotoAlbumActivity activity;
 	
-	CreateAlbumFetchCallback(CreateMicPhotoAlbumActivity act, com.zhy.http.okhttp.b.c callback) {
+	CreateAlbumFetchCallback(CreateMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
 		super(callback);
 		this.activity = act;
 	}

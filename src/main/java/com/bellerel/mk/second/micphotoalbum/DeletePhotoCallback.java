@@ -15,7 +15,7 @@ class DeletePhotoCallback extends JsonCallback<BaseEntity>{
 	final EditMicPhotoAlbumActivity activity;
 	final List pictures;
 
-	DeletePhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.b.c callback, List pictures) {
+	DeletePhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback, List pictures) {
 		super(callback);
 		this.activity = act;
 		this.pictures = pictures;

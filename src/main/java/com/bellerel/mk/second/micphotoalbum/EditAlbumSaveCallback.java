@@ -10,7 +10,7 @@ class EditAlbumSaveCallback extends JsonCallback<BaseEntity>{
 
 	final EditMicPhotoAlbumActivity activity;
 
-	EditAlbumSaveCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.b.c callback) {
+	EditAlbumSaveCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
 		super(callback);
 		this.activity = act;
 	}

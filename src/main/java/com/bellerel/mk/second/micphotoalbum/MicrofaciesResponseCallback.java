@@ -3,7 +3,7 @@ package com.bellerel.mk.second.micphotoalbum;
 import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.second.micphotoalbum.mode.EntityAppMicrofacies;
 import com.bellerel.mk.second.servermode.microfacies.AppMicrofacies;
-import com.zhy.http.okhttp.b.c;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 
 import okhttp3.Request;
 import okhttp3.Call;
@@ -14,20 +14,20 @@ import okhttp3.Call;
 class MicrofaciesResponseCallback extends JsonCallback<EntityAppMicrofacies> {
     final MicPhotoAlbumListActivity activity;
 
-    MicrofaciesResponseCallback(MicPhotoAlbumListActivity activity, c callback) {
+    MicrofaciesResponseCallback(MicPhotoAlbumListActivity activity, IGenericsSerializator callback) {
         super(callback);
         this.activity = activity;
     }
 
     @Override
-    public void a(okhttp3.Request response, int id) {
+    public void onBefore(okhttp3.Request response, int id) {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.show();
         }
     }
 
     @Override
-    public void a(int id) {
+    public void onAfter(int id) {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             // The dialog is nulled after dismissal, so the show override does nothing until the
             // activity sets a new one.

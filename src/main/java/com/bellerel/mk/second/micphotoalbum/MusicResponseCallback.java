@@ -5,14 +5,14 @@ import android.view.View;
 import com.bellerel.mk.general.common.ToastUtil;
 import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.second.micphotoalbum.mode.EntityAppMusic;
-import com.zhy.http.okhttp.b.c;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 
 import okhttp3.Call;
 
 class MusicResponseCallback extends JsonCallback<EntityAppMusic> {
     final MicPhotoAlbumMusicActivity activity;
 
-    MusicResponseCallback(MicPhotoAlbumMusicActivity activity, c callback) {
+    MusicResponseCallback(MicPhotoAlbumMusicActivity activity, IGenericsSerializator callback) {
         super(callback);
         this.activity = activity;
     }

@@ -13,7 +13,7 @@ class OssTokenCallback extends JsonCallback<OSSST> {
 
 	final EditMicPhotoAlbumActivity activity;
 
-	OssTokenCallback(EditMicPhotoAlbumActivity activity, com.zhy.http.okhttp.b.c callback) {
+	OssTokenCallback(EditMicPhotoAlbumActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
 		super(callback);
 		this.activity = activity;
 	}

@@ -9,7 +9,7 @@ class PhotoSourceCallback extends JsonCallback<AppUser>{
 
 	final MicPhotoAlbumActivity activity;
 
-	PhotoSourceCallback(MicPhotoAlbumActivity activity, com.zhy.http.okhttp.b.c callback) {
+	PhotoSourceCallback(MicPhotoAlbumActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
 		super(callback);
 		this.activity = activity;
 	}

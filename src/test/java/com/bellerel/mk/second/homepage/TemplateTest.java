@@ -52,7 +52,7 @@ public class TemplateTest {
         Request request = new Request.Builder().url(server.base() + "/orderservice/orders/query?page=0&page_size=10")
                 .header("X-AUTH-TOKEN", token).post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new GsonParser().a(response.body().string(), AppOrderPaging.class);
+            return new GsonParser().transform(response.body().string(), AppOrderPaging.class);
         }
     }
 

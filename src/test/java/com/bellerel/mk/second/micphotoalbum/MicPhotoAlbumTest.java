@@ -82,7 +82,7 @@ public class MicPhotoAlbumTest {
         Request request = new Request.Builder().url(server.base() + "/microfaciesservice/query?page=0&page_size=10")
                 .header("X-AUTH-TOKEN", token).post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new GsonParser().a(response.body().string(), EntityAppMicrofacies.class);
+            return new GsonParser().transform(response.body().string(), EntityAppMicrofacies.class);
         }
     }
 

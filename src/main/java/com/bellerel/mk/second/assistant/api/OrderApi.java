@@ -30,7 +30,7 @@ public class OrderApi extends HttpHelper {
     /**
      * 提交评价
      */
-    public void submitJudge(String orderId, String judger, com.zhy.http.okhttp.b.a callback) {
+    public void submitJudge(String orderId, String judger, com.zhy.http.okhttp.callback.Callback callback) {
         Map<String, String> params = new HashMap<>();
         String url = AppConfig.baseUrl + "/orderservice/order/" + orderId + "/judge";
         // Body is the JSON object {"content": judger}.
@@ -41,7 +41,7 @@ public class OrderApi extends HttpHelper {
     /**
      * 查询order
      */
-    public void queryOrders(com.zhy.http.okhttp.b.a callback) {
+    public void queryOrders(com.zhy.http.okhttp.callback.Callback callback) {
         // When isExpired() is true, no request is sent and the callback is never invoked, so
         // callers must not wait on it.
         if (DateUtil.isExpired()) {
@@ -56,7 +56,7 @@ public class OrderApi extends HttpHelper {
         postJson(url, gson.toJson(filter), callback);
     }
 
-    public void modifyItem(String orderId, AppOrderItem item, com.zhy.http.okhttp.b.a callback) {
+    public void modifyItem(String orderId, AppOrderItem item, com.zhy.http.okhttp.callback.Callback callback) {
         Map<String, String> params = new HashMap<>();
         String url = AppConfig.baseUrl + "/orderservice/order/" + orderId + "/item/modify";
         // The whole item is serialized as the JSON body.

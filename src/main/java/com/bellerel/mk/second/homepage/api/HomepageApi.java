@@ -24,14 +24,14 @@ public class HomepageApi extends HttpHelper {
     return instance;
   }
 
-  public void getQiniuToken(com.zhy.http.okhttp.b.a callback) {
+  public void getQiniuToken(com.zhy.http.okhttp.callback.Callback callback) {
     Map<String, String> paramsMap = new HashMap<>();
     // Posts a form with no fields.
     postForm(AppConfig.baseUrl + "/qiniuservice/st", paramsMap, callback);
   }
 
 
-  public void getVersionByType(String type, com.zhy.http.okhttp.b.a callback) {
+  public void getVersionByType(String type, com.zhy.http.okhttp.callback.Callback callback) {
     Map<String, String> paramsMap = new HashMap<>();
     String url = AppConfig.baseUrl + "/versioncontrolservice/versioncontrol/getbytype";
     paramsMap.put("type", type);
@@ -42,7 +42,7 @@ public class HomepageApi extends HttpHelper {
    * 查询分頁
    */
 
-  public void queryCardPage(int pageId, com.zhy.http.okhttp.b.a callback) {
+  public void queryCardPage(int pageId, com.zhy.http.okhttp.callback.Callback callback) {
     String queryUrl = AppConfig.baseUrl + "/cardservice/query";
     Map<String, String> customerQueryVo = new HashMap<>();
     StringBuffer fullUrl = new StringBuffer(queryUrl);

@@ -3,7 +3,7 @@ package com.bellerel.mk.second.login.api;
 import com.bellerel.mk.general.base.AppConfig;
 import com.bellerel.mk.general.base.HttpHelper;
 import com.bellerel.mk.second.servermode.author.login.AppLogin;
-import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class LoginService extends HttpHelper {
      * @param passWord
      * @param httpCallback
      */
-    public void login(String mobile, String passWord, a httpCallback) {
+    public void login(String mobile, String passWord, Callback httpCallback) {
         Map<String, Object> bodyObj = new HashMap<String, Object>();
         AppLogin login = new AppLogin();
         login.setPassword(passWord);
@@ -47,7 +47,7 @@ public class LoginService extends HttpHelper {
      * 退出登录
      * @param httpCallback
      */
-    public void logout(a httpCallback) {
+    public void logout(Callback httpCallback) {
         Map<String, Object> bodyObj = new HashMap<String, Object>();
         // Posts an empty body, and the URL names no user.
         postJson(AppConfig.baseUrl + "/loginservice/logout", "", httpCallback);
@@ -62,7 +62,7 @@ public class LoginService extends HttpHelper {
      * @param validCode
      * @param httpCallback
      */
-    public void changePassword(String mobile, String type, String oldPassWord, String newPassWord,String validCode, a httpCallback) {
+    public void changePassword(String mobile, String type, String oldPassWord, String newPassWord,String validCode, Callback httpCallback) {
         Map<String, Object> bodyObj = new HashMap<String, Object>();
         bodyObj.put("verifyType", type);
         bodyObj.put("mobile", mobile);
@@ -79,7 +79,7 @@ public class LoginService extends HttpHelper {
      * @param mobile
      * @param httpCallback
      */
-    public void getValidCode(String mobile, a httpCallback) {
+    public void getValidCode(String mobile, Callback httpCallback) {
         Map<String, String> bodyObj = new HashMap<>();
         // The form body has no fields; the mobile number travels only in the URL path.
         postForm(AppConfig.baseUrl + "/loginservice/password/validcode/" + mobile, bodyObj, httpCallback);

@@ -25,18 +25,18 @@ public class UserApi extends HttpHelper {
         return instance;
     }
 
-    public void fetchUserInfo(com.zhy.http.okhttp.b.a callback){
+    public void fetchUserInfo(com.zhy.http.okhttp.callback.Callback callback){
         Map<String,String> params = new HashMap<String, String>();
         postForm(AppConfig.baseUrl+"/userservice/user", params, callback);
     }
 
-    public void modifyUser(AppUser user, com.zhy.http.okhttp.b.a callback){
+    public void modifyUser(AppUser user, com.zhy.http.okhttp.callback.Callback callback){
         String url = AppConfig.baseUrl+"/userservice/user/modify";
         Map<String,String> params = new HashMap<>();
         postJson(url, gson.toJson(user), callback);
     }
 
-    public void fetchOutFile(com.zhy.http.okhttp.b.a callback){
+    public void fetchOutFile(com.zhy.http.okhttp.callback.Callback callback){
 
         String acc = PrefsUtil.getString("key_user_mobile");
         Map<String,String> params = new HashMap<String, String>();

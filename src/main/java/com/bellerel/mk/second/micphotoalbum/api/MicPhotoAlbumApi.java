@@ -35,7 +35,7 @@ public class MicPhotoAlbumApi extends HttpHelper {
     /**
      * 微相册分页搜索
      */
-    public void queryMicrofacies(int page, com.zhy.http.okhttp.b.a callback) {
+    public void queryMicrofacies(int page, com.zhy.http.okhttp.callback.Callback callback) {
         // When DateUtil.isExpired() is true the method returns at once: no request is sent and the
         // callback is never invoked.
         if ( DateUtil.isExpired() ){
@@ -58,7 +58,7 @@ public class MicPhotoAlbumApi extends HttpHelper {
     /**
      * 保存微相册
      */
-    public void saveMicrofacies(AppMicrofacies microfaciesFrom, com.zhy.http.okhttp.b.a callback) {
+    public void saveMicrofacies(AppMicrofacies microfaciesFrom, com.zhy.http.okhttp.callback.Callback callback) {
         Map<String, String> params = new HashMap<>();
         String url = AppConfig.baseUrl + "/microfaciesservice/microfacies/save";
         this.postJson(url, gson.toJson(microfaciesFrom), callback);
@@ -67,7 +67,7 @@ public class MicPhotoAlbumApi extends HttpHelper {
     /**
      * 删除微相册
      */
-    public void removeMicrofacies(String microfaciesId, com.zhy.http.okhttp.b.a callback) {
+    public void removeMicrofacies(String microfaciesId, com.zhy.http.okhttp.callback.Callback callback) {
         Map<String, String> params = new HashMap<>();
         // The id becomes the last path segment, so the form POST has no fields of its own.
         String url = AppConfig.baseUrl + "/microfaciesservice/microfacies/remove/" + microfaciesId;
@@ -77,7 +77,7 @@ public class MicPhotoAlbumApi extends HttpHelper {
     /**
      * 音乐分页搜索
      */
-    public void queryMusic(int page, com.zhy.http.okhttp.b.a callback) {
+    public void queryMusic(int page, com.zhy.http.okhttp.callback.Callback callback) {
         String url = AppConfig.baseUrl + "/musicservice/query";
 
         StringBuffer buffer = new StringBuffer(url);
@@ -96,7 +96,7 @@ public class MicPhotoAlbumApi extends HttpHelper {
      * @param appPictureCreation
      * @param callback
      */
-    public void addPicture(AppPictureCreation appPictureCreation, com.zhy.http.okhttp.b.a callback) {
+    public void addPicture(AppPictureCreation appPictureCreation, com.zhy.http.okhttp.callback.Callback callback) {
         String url = AppConfig.baseUrl + "/fileservice/picture/add";
         Log.w("jdoe", "addMicPhotoAlbumPic: " + gson.toJson(appPictureCreation));
         this.postJson(url, gson.toJson(appPictureCreation), callback);
@@ -107,7 +107,7 @@ public class MicPhotoAlbumApi extends HttpHelper {
      * @param pictureId 图片id
      * @param callback
      */
-    public void removePicture(String pictureId, com.zhy.http.okhttp.b.a callback) {
+    public void removePicture(String pictureId, com.zhy.http.okhttp.callback.Callback callback) {
         Map<String, String> params = new HashMap<>();
         // Like removeMicrofacies, the id goes into the path and the form is empty.
         String url = AppConfig.baseUrl + "/fileservice/picture/remove/" + pictureId;
@@ -117,7 +117,7 @@ public class MicPhotoAlbumApi extends HttpHelper {
     /**
      * 用户信息接口
      */
-    public void queryUser(com.zhy.http.okhttp.b.a callback) {
+    public void queryUser(com.zhy.http.okhttp.callback.Callback callback) {
         Map<String, String> params = new HashMap<>();
         String url = AppConfig.baseUrl + "/userservice/user";
         this.postForm(url, params, callback);

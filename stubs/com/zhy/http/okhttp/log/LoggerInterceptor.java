@@ -1,8 +1,8 @@
 /*
- * Stand-in for okhttputils' LoggerInterceptor (named c.a by its callers): logs each request's method,
+ * Stand-in for okhttputils' LoggerInterceptor: logs each request's method,
  * URL and response code.
  */
-package com.zhy.http.okhttp.c;
+package com.zhy.http.okhttp.log;
 
 import android.util.Log;
 
@@ -12,10 +12,10 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a implements Interceptor {
+public class LoggerInterceptor implements Interceptor {
     private final String tag;
 
-    public a(String tag) {
+    public LoggerInterceptor(String tag) {
         this.tag = tag;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the okhttputils library (OkHttpUtils, named a_2 by its callers): builds POST requests
+ * Stand-in for okhttputils' OkHttpUtils: builds POST requests
  * and hands them on to OkHttp, delivering the callback's results on the main thread.
  */
 package com.zhy.http.okhttp;
@@ -7,7 +7,7 @@ package com.zhy.http.okhttp;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,22 +20,21 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class a_2 {
+public class OkHttpUtils {
     private static OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** initClient */
-    public static void a(OkHttpClient okHttpClient) {
+    public static void initClient(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
-    /** post(): form fields */
-    public static Builder c() {
+    /** Form fields. */
+    public static Builder post() {
         return new Builder(false);
     }
 
-    /** postString(): a text body */
-    public static Builder d() {
+    /** A text body. */
+    public static Builder postString() {
         return new Builder(true);
     }
 
@@ -51,42 +50,36 @@ public class a_2 {
             this.stringBody = stringBody;
         }
 
-        /** url */
-        public Builder a(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        /** addHeader */
-        public Builder a(String key, String value) {
+        public Builder addHeader(String key, String value) {
             if (key != null && value != null) {
                 headers.put(key, value);
             }
             return this;
         }
 
-        /** mediaType */
-        public Builder a(MediaType mediaType) {
+        public Builder mediaType(MediaType mediaType) {
             this.mediaType = mediaType;
             return this;
         }
 
-        /** content */
-        public Builder b(String content) {
+        public Builder content(String content) {
             this.content = content;
             return this;
         }
 
-        /** params */
-        public Builder a(Map<String, String> params) {
+        public Builder params(Map<String, String> params) {
             if (params != null) {
                 this.params.putAll(params);
             }
             return this;
         }
 
-        /** build */
-        public RequestCall a() {
+        public RequestCall build() {
             RequestBody body;
             if (stringBody) {
                 body = RequestBody.create(mediaType, content);
@@ -114,12 +107,11 @@ public class a_2 {
             this.request = request;
         }
 
-        /** execute(callback): runs the call on OkHttp's threads */
-        public void b(final a callback) {
-            final a cb = callback != null ? callback : null;
+        /** Runs the call on OkHttp's threads. */
+        public void execute(final Callback cb) {
             final int id = 0;
             if (cb != null) {
-                mainHandler.post(() -> cb.a(request, id));
+                mainHandler.post(() -> cb.onBefore(request, id));
             }
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
@@ -127,7 +119,7 @@ public class a_2 {
                     if (cb != null) {
                         mainHandler.post(() -> {
                             cb.onError(call, e, id);
-                            cb.a(id);
+                            cb.onAfter(id);
                         });
                     }
                 }
@@ -144,18 +136,18 @@ public class a_2 {
                             final String text = response.body().string();
                             final Response copy = response.newBuilder()
                                     .body(okhttp3.ResponseBody.create(response.body().contentType(), text)).build();
-                            mainHandler.post(() -> cb.a(copy, call, e, cb, id));
+                            mainHandler.post(() -> cb.onErrorResponse(copy, call, e, cb, id));
                             return;
                         }
-                        final Object result = cb.a(response, id);
+                        final Object result = cb.parseNetworkResponse(response, id);
                         mainHandler.post(() -> {
                             cb.onResponse(result, id);
-                            cb.a(id);
+                            cb.onAfter(id);
                         });
                     } catch (final Exception e) {
                         mainHandler.post(() -> {
                             cb.onError(call, e, id);
-                            cb.a(id);
+                            cb.onAfter(id);
                         });
                     } finally {
                         response.close();
