@@ -11,24 +11,24 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.tablayout.a.a;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
 public class CommonTabLayout extends LinearLayout {
-    private ArrayList<a> tabs = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabs = new ArrayList<>();
     private int currentTab;
     private int textSelectColor = Color.BLACK;
     private int textUnselectColor = Color.GRAY;
-    private b listener;
+    private OnTabSelectListener listener;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
-    public void setTabData(ArrayList<a> tabData) {
+    public void setTabData(ArrayList<CustomTabEntity> tabData) {
         tabs = tabData;
         removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
@@ -40,10 +40,10 @@ public class CommonTabLayout extends LinearLayout {
                 if (listener == null) {
                     setCurrentTab(position);
                 } else if (position == currentTab) {
-                    listener.b(position);
+                    listener.onTabReselect(position);
                 } else {
                     setCurrentTab(position);
-                    listener.a(position);
+                    listener.onTabSelect(position);
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -65,7 +65,7 @@ public class CommonTabLayout extends LinearLayout {
         updateTabs();
     }
 
-    public void setOnTabSelectListener(b listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 

@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
     /**
      * One entry per tab name, filled in initViews.
      */
-    private ArrayList<com.flyco.tablayout.a.a> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
 
     /**
      * 未被选中状态的图标

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.bellerel.mk.second.me.MeActivity;
 import com.bellerel.mk.second.micphotoalbum.MicPhotoAlbumListActivity;
 
-class MainTabListener implements com.flyco.tablayout.a.b {
+class MainTabListener implements com.flyco.tablayout.listener.OnTabSelectListener {
 
     MainTabListener(MainActivity mainActivity) {
         this.activity = mainActivity;
@@ -14,7 +14,7 @@ class MainTabListener implements com.flyco.tablayout.a.b {
     final MainActivity activity;
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         // Tabs 0 and 2 open activities instead of switching pages. Tab 1 is home and needs
         // nothing, and MainActivity.onResume reselects it afterwards.
         if (position == 0) {
@@ -30,6 +30,6 @@ class MainTabListener implements com.flyco.tablayout.a.b {
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
     }
 }

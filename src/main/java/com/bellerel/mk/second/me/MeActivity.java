@@ -52,13 +52,13 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
     private SafeClickListener clickListener = new MeClickListener(this);
     private ImageView headImage;
     private TextView nameText, ageText;
-    com.flyco.b.c.a_2 photoDialog;
+    com.flyco.dialog.widget.BottomDialog photoDialog;
     private File photoFile;
     private String photoPath;
     private final int mode = 1;
     AppUser user;
     String photoUrl;
-    com.flyco.b.c.a_2 appMarketDialog;
+    com.flyco.dialog.widget.BottomDialog appMarketDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,7 +244,7 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
         view.findViewById(R.id.btn_qq).setOnClickListener(clickListener);
         view.findViewById(R.id.img_close).setOnClickListener(clickListener);
 
-        appMarketDialog = new com.flyco.b.c.a_2(this, view, null, 1f);
+        appMarketDialog = new com.flyco.dialog.widget.BottomDialog(this, view, null, 1f);
         // Tapping outside closes the app-market dialog.
         appMarketDialog.setCanceledOnTouchOutside(true);
         appMarketDialog.show();
@@ -256,8 +256,8 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
         view.findViewById(R.id.tv_album).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_cloud_album).setOnClickListener(clickListener);
 
-        photoDialog = new com.flyco.b.c.a_2(this, view, null, 0.95f);
-        photoDialog.a(0, 0, 0, 20);
+        photoDialog = new com.flyco.dialog.widget.BottomDialog(this, view, null, 0.95f);
+        photoDialog.padding(0, 0, 0, 20);
         photoDialog.show();
     }
 

@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity {
      * Holds whichever of the picture or sex dialogs was shown last. Each show replaces the
      * previous reference.
      */
-    com.flyco.b.c.a_2 dialog;
+    com.flyco.dialog.widget.BottomDialog dialog;
 
     /**
      * Request codes for onActivityResult. The camera uses the literal 100 instead, so these values
@@ -142,8 +142,8 @@ public class SettingActivity extends BaseActivity {
         view.findViewById(R.id.tv_cloud_album).setOnClickListener(clickListener);
         // Both dialogs use the same 0.95f argument and the same call to a, so they match each
         // other.
-        dialog = new com.flyco.b.c.a_2(SettingActivity.this, view, null, 0.95f);
-        dialog.a(0, 0, 0, 20);
+        dialog = new com.flyco.dialog.widget.BottomDialog(SettingActivity.this, view, null, 0.95f);
+        dialog.padding(0, 0, 0, 20);
         dialog.show();
     }
 
@@ -152,8 +152,8 @@ public class SettingActivity extends BaseActivity {
 
         view.findViewById(R.id.tv_women).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_men).setOnClickListener(clickListener);
-        dialog = new com.flyco.b.c.a_2(SettingActivity.this, view, null, 0.95f);
-        dialog.a(0, 0, 0, 20);
+        dialog = new com.flyco.dialog.widget.BottomDialog(SettingActivity.this, view, null, 0.95f);
+        dialog.padding(0, 0, 0, 20);
         dialog.show();
     }
 

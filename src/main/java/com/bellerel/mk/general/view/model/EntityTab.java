@@ -3,7 +3,7 @@ package com.bellerel.mk.general.view.model;
 /**
  * 底部tab
  */
-public class EntityTab implements com.flyco.tablayout.a.a {
+public class EntityTab implements com.flyco.tablayout.listener.CustomTabEntity {
     private final String title;
     private final int selectedIcon;
     private final int unselectedIcon;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for FlycoDialog's bottom dialog (named b.c.a_2 by its callers): shows a content view at the
- * bottom of the screen, widthScale of the screen wide.
+ * Stand-in for FlycoDialog's bottom dialog: shows a content view at the bottom of the screen,
+ * widthScale of the screen wide.
  */
-package com.flyco.b.c;
+package com.flyco.dialog.widget;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-public class a_2 extends Dialog {
+public class BottomDialog extends Dialog {
     private final FrameLayout container;
     private final float widthScale;
 
-    public a_2(Context context, View content, View animateView, float widthScale) {
+    public BottomDialog(Context context, View content, View animateView, float widthScale) {
         super(context);
         this.widthScale = widthScale;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -28,8 +28,8 @@ public class a_2 extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    /** padding of the content, in pixels */
-    public a_2 a(int left, int top, int right, int bottom) {
+    /** Padding of the content, in pixels. */
+    public BottomDialog padding(int left, int top, int right, int bottom) {
         container.setPadding(left, top, right, bottom);
         return this;
     }
