@@ -12,7 +12,7 @@ import java.util.List;
 
 public class SwipeBackPage {
     private final Activity activity;
-    private final List<e> listeners = new ArrayList<>();
+    private final List<SwipeListener> listeners = new ArrayList<>();
     private boolean enabled = true;
     private boolean tracking;
     private float startX;
@@ -21,14 +21,12 @@ public class SwipeBackPage {
         this.activity = activity;
     }
 
-    /** setSwipeBackEnable */
-    public SwipeBackPage a(boolean enable) {
+    public SwipeBackPage setSwipeBackEnable(boolean enable) {
         enabled = enable;
         return this;
     }
 
-    /** addListener */
-    public SwipeBackPage a(e listener) {
+    public SwipeBackPage addListener(SwipeListener listener) {
         listeners.add(listener);
         return this;
     }
@@ -42,18 +40,18 @@ public class SwipeBackPage {
                 tracking = enabled && event.getX() < edge;
                 startX = event.getX();
                 if (tracking) {
-                    for (e listener : listeners) listener.a();
+                    for (SwipeListener listener : listeners) listener.onEdgeTouch();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (tracking && width > 0) {
                     float px = event.getX() - startX;
-                    for (e listener : listeners) listener.a(Math.max(0, px / width), (int) px);
+                    for (SwipeListener listener : listeners) listener.onScroll(Math.max(0, px / width), (int) px);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (tracking && width > 0 && event.getX() - startX > width / 3f) {
-                    for (e listener : listeners) listener.d_();
+                    for (SwipeListener listener : listeners) listener.onScrollToClose();
                     activity.finish();
                 }
                 tracking = false;

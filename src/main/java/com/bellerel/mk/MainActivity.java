@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCanceledOnTouchOutside(false);
 
-        swipeBackPage.a(false);
+        swipeBackPage.setSwipeBackEnable(false);
         // 初始化tab和vp
         tabNames = getResources().getStringArray(R.array.home_tab_name);
         homeViewPager = (IndexViewPager) findViewById(R.id.home_vp);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import com.bellerel.mk.MyApplication;
 import com.jude.swipbackhelper.SwipeBackPage;
-import com.jude.swipbackhelper.r;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 /**
  * 页面基类: 登记到MyApplication的页面列表, 提供右滑返回
@@ -23,7 +23,7 @@ public class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        swipeBackPage = r.a(this);
+        swipeBackPage = SwipeBackHelper.getCurrentPage(this);
         MyApplication.getInstance().addActivity(this);
     }
 

@@ -82,7 +82,7 @@ public class ChosePictureActivity extends BaseActivity {
     }
 
     private void initViews() {
-        swipeBackPage.a(false);
+        swipeBackPage.setSwipeBackEnable(false);
 
         TextView titleView = (TextView) findViewById(R.id.title_layout).findViewById(R.id.tv_title);
         if (type == 1) {

@@ -43,7 +43,7 @@ public class PreviewImagesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_previewimages);
-        swipeBackPage.a(false);
+        swipeBackPage.setSwipeBackEnable(false);
         findViewById(R.id.iv_back).setOnClickListener(clickListener);
         viewPager = (HackyViewPager) findViewById(R.id.bi_viewpager);
         positionText = (TextView) findViewById(R.id.tv_position);

@@ -78,7 +78,7 @@ public class ReviewImagesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reviewimages);
-        swipeBackPage.a(false);
+        swipeBackPage.setSwipeBackEnable(false);
         findViewById(R.id.img_back).setOnClickListener(clickListener );
         viewPager = (HackyViewPager) findViewById(R.id.bi_viewpager);
         positionText = (TextView) findViewById(R.id.tv_position);

@@ -58,7 +58,7 @@ import java.util.Timer;
  * Shows an album passed as "key_data" as a list and as a timed slideshow with background music.
  * The slideshow can start only once the music file is ready locally.
  */
-public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.OnItemClickListener, com.jude.swipbackhelper.e, DownloadManager.Listener {
+public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.OnItemClickListener, com.jude.swipbackhelper.SwipeListener, DownloadManager.Listener {
 
 
     AppMicrofacies album;
@@ -135,7 +135,7 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCanceledOnTouchOutside(false);
 
-        swipeBackPage.a(this);
+        swipeBackPage.addListener(this);
 
         DisplayMetrics dm = MyApplication.getInstance()
                 .getResources().getDisplayMetrics();
@@ -437,17 +437,17 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void a(float percent, int edgeFlag) {
+    public void onScroll(float percent, int edgeFlag) {
 
     }
 
     @Override
-    public void a() {
+    public void onEdgeTouch() {
 
     }
 
     @Override
-    public void d_() {
+    public void onScrollToClose() {
         if (playing) {
             stopSlideshow();
         }

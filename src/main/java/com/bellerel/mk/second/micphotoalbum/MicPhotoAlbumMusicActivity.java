@@ -24,7 +24,7 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class MicPhotoAlbumMusicActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-	PullToRefreshBase.OnRefreshListener2<ListView>,com.jude.swipbackhelper.e{
+	PullToRefreshBase.OnRefreshListener2<ListView>,com.jude.swipbackhelper.SwipeListener{
 
 	PullToRefreshListView refreshListView;
     public ListView listView;//listview对象
@@ -50,7 +50,7 @@ public class MicPhotoAlbumMusicActivity extends BaseActivity implements AdapterV
 	}
 	
 	private void initViews() {
-		swipeBackPage.a(this);
+		swipeBackPage.addListener(this);
 		View titleView = findViewById(R.id.title_layout);
 		TextView tvCenter = (TextView) titleView.findViewById(R.id.tv_title);
 		tvCenter.setText("设置音乐");
@@ -130,15 +130,15 @@ public class MicPhotoAlbumMusicActivity extends BaseActivity implements AdapterV
 	}
 
 	@Override
-	public void a(float percent, int px) {
+	public void onScroll(float percent, int px) {
 	}
 
 	@Override
-	public void a() {
+	public void onEdgeTouch() {
 	}
 
 	@Override
-	public void d_() {
+	public void onScrollToClose() {
 		// Same cleanup as onBackPressed, without closing the screen.
 		if(player != null){
 			player.stop();

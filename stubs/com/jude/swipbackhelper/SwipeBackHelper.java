@@ -1,5 +1,5 @@
 /*
- * Stand-in for SwipeBackHelper (named r by its callers): keeps one swipe-back page per activity.
+ * Stand-in for SwipeBackHelper: keeps one swipe-back page per activity.
  */
 package com.jude.swipbackhelper;
 
@@ -7,11 +7,11 @@ import android.app.Activity;
 
 import java.util.WeakHashMap;
 
-public class r {
+public class SwipeBackHelper {
     private static final WeakHashMap<Activity, SwipeBackPage> pages = new WeakHashMap<>();
 
-    /** getCurrentPage: the activity's page, made on first use */
-    public static SwipeBackPage a(Activity activity) {
+    /** The activity's page, made on first use. */
+    public static SwipeBackPage getCurrentPage(Activity activity) {
         SwipeBackPage page = pages.get(activity);
         if (page == null) {
             page = new SwipeBackPage(activity);
