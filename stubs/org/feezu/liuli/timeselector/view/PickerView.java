@@ -16,16 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PickerView extends View {
-    /** onSelectListener */
-    public interface b {
-        /** onSelect */
-        void a(String text);
+    public interface onSelectListener {
+        void onSelect(String text);
     }
 
     private List<String> data = new ArrayList<>();
     private int selected;
     private boolean canScroll = true;
-    private b listener;
+    private onSelectListener listener;
     private float lastY;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -55,7 +53,7 @@ public class PickerView extends View {
         this.canScroll = canScroll;
     }
 
-    public void setOnSelectListener(b listener) {
+    public void setOnSelectListener(onSelectListener listener) {
         this.listener = listener;
     }
 
@@ -91,7 +89,7 @@ public class PickerView extends View {
                     selected = next;
                     invalidate();
                     if (listener != null) {
-                        listener.a(data.get(selected));
+                        listener.onSelect(data.get(selected));
                     }
                 }
             }

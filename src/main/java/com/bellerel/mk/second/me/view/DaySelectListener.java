@@ -2,7 +2,7 @@ package com.bellerel.mk.second.me.view;
 
 import org.feezu.liuli.timeselector.view.PickerView;
 
-class DaySelectListener implements PickerView.b {
+class DaySelectListener implements PickerView.onSelectListener {
     final TimeSelectorDialog owner;
 
     DaySelectListener(TimeSelectorDialog owner) {
@@ -10,7 +10,7 @@ class DaySelectListener implements PickerView.b {
     }
 
     @Override
-    public void a(String text) {
+    public void onSelect(String text) {
         owner.selectedDay = text;
         owner.updateData();
     }

@@ -2,7 +2,7 @@ package com.bellerel.mk.second.me.view;
 
 import org.feezu.liuli.timeselector.view.PickerView;
 
-class MonthSelectListener implements PickerView.b {
+class MonthSelectListener implements PickerView.onSelectListener {
     final TimeSelectorDialog owner;
 
     MonthSelectListener(TimeSelectorDialog owner) {
@@ -10,7 +10,7 @@ class MonthSelectListener implements PickerView.b {
     }
 
     @Override
-    public void a(String text) {
+    public void onSelect(String text) {
         owner.selectedMonth = text;
         owner.selectedDay = null;
         owner.updateData();

@@ -60,7 +60,7 @@ public class TimeSelectorDialog{
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = org.feezu.liuli.timeselector.a.a.a(context).a();
+            params.width = org.feezu.liuli.timeselector.Utils.ScreenUtil.getInstance(context).getScreenWidth();
             window.setAttributes(params);
         }
 

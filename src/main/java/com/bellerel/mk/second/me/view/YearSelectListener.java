@@ -5,7 +5,7 @@ import org.feezu.liuli.timeselector.view.PickerView;
 /**
  * 描述：年份选择监听
  */
-class YearSelectListener implements PickerView.b {
+class YearSelectListener implements PickerView.onSelectListener {
     final TimeSelectorDialog owner;
 
     YearSelectListener(TimeSelectorDialog owner) {
@@ -13,7 +13,7 @@ class YearSelectListener implements PickerView.b {
     }
 
     @Override
-    public void a(String text) {
+    public void onSelect(String text) {
         owner.selectedYear = text;
         owner.selectedMonth = null;
         owner.selectedDay = null;
