@@ -1,7 +1,7 @@
 /*
  * Stand-in for Android-PullToRefresh's PullToRefreshBase: a container around a scrolling view.
  * Pulling down at the top reports onPullDownToRefresh, reaching the end reports onPullUpToRefresh,
- * as the mode allows; j() (onRefreshComplete) ends the refresh.
+ * as the mode allows; onRefreshComplete ends the refresh.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -75,8 +75,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshing;
     }
 
-    /** onRefreshComplete */
-    public void j() {
+    public void onRefreshComplete() {
         refreshing = false;
         onRefreshStateChanged(false);
     }

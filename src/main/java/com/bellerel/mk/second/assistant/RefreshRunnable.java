@@ -1,7 +1,7 @@
 package com.bellerel.mk.second.assistant;
 
 /**
- * Posted by loadData with a 1000 ms delay; calls j() on the list.
+ * Posted by loadData with a 1000 ms delay; calls onRefreshComplete() on the list.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
     }
 
 }

@@ -12,6 +12,6 @@ class AlbumRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshListView.j();
+        owner.refreshListView.onRefreshComplete();
     }
 }

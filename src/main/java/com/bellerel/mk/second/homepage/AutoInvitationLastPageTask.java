@@ -14,7 +14,7 @@ class AutoInvitationLastPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         ToastUtil.showToast("已经是最后一页！");
     }
 }

@@ -14,7 +14,7 @@ class CloudPhotoAlbumListLastPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pullListView.j();
+        activity.pullListView.onRefreshComplete();
         ToastUtil.showToast("已经是最后一页！");
     }
 }

@@ -12,6 +12,6 @@ class CloudPhotoAlbumListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pullListView.j();
+        activity.pullListView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class CloudPhotoAlbumRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.j();
+        activity.refreshLayout.onRefreshComplete();
     }
 }

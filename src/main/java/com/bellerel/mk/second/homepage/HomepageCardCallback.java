@@ -18,13 +18,13 @@ class HomepageCardCallback extends JsonCallback<EntityHomepageCardBean> {
 
     @Override
     public void onError(okhttp3.Call call, Exception e, int i) {
-        // j() runs on failure as well as success.
-        owner.refreshListView.j();
+        // onRefreshComplete() runs on failure as well as success.
+        owner.refreshListView.onRefreshComplete();
     }
 
     @Override
     public void onResponse(EntityHomepageCardBean response, int i) {
-        owner.refreshListView.j();
+        owner.refreshListView.onRefreshComplete();
         // A null response or null card list leaves pageNo, pageCount and cards unchanged.
         if (response != null && response.getCards() != null) {
             // Page 0 replaces the list; later pages append.

@@ -12,6 +12,6 @@ class InvitationRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.pullRefreshView.j();
+        owner.pullRefreshView.onRefreshComplete();
     }
 }

@@ -159,7 +159,7 @@ public class MyPhotoAlbumActivity extends BaseActivity implements PullToRefreshB
         refreshListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
             }
         }, 1000);
         // Clearing first keeps a pull-down refresh from appending the same pictures a second time.

@@ -87,7 +87,7 @@ public class MyTemplateActivity extends BaseActivity implements AdapterView.OnIt
         refreshListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
             }
         }, 1000);
 

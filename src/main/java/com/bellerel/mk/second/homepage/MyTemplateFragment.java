@@ -88,7 +88,7 @@ public class MyTemplateFragment extends BaseFragment implements
      * are skipped.
      */
     final void populateList() {
-        // The refresh view's j() is posted 1000 ms later on every load.
+        // The refresh view's onRefreshComplete() is posted 1000 ms later on every load.
         refreshListView.postDelayed(new TemplateFragmentRefreshRunnable(this), 1000);
         for (AppOrderItem item : orderItems) {
             if (item != null) {

@@ -89,7 +89,7 @@ public class PreviewTemplateActivity extends BaseActivity implements PullToRefre
         refreshListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
             }
         }, 1000);
 

@@ -95,7 +95,7 @@ public class PreviewTemplateActivity1 extends BaseActivity implements PullToRefr
         refreshListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
             }
         }, 1000);
         Gson gson = new Gson();

@@ -12,6 +12,6 @@ class PreviewTemplateLastPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
     }
 }

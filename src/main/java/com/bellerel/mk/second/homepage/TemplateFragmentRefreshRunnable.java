@@ -13,6 +13,6 @@ class TemplateFragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshListView.j();
+        owner.refreshListView.onRefreshComplete();
     }
 }

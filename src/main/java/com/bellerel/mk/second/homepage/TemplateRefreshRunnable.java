@@ -13,6 +13,6 @@ class TemplateRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshListView.j();
+        owner.refreshListView.onRefreshComplete();
     }
 }

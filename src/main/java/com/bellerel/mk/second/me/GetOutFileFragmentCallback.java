@@ -5,7 +5,7 @@ import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.second.servermode.file.QYXFileUrl;
 
 /**
- * Result handler for GetOutFileFragment. j() on refreshLayout runs in both outcomes. A null
+ * Result handler for GetOutFileFragment. onRefreshComplete() on refreshLayout runs in both outcomes. A null
  * response keeps the old list and shows a toast.
  */
 class GetOutFileFragmentCallback extends JsonCallback<QYXFileUrl> {
@@ -20,12 +20,12 @@ class GetOutFileFragmentCallback extends JsonCallback<QYXFileUrl> {
     @Override
     public void onError(okhttp3.Call call, Exception e, int id) {
 
-        fragment.refreshLayout.j();
+        fragment.refreshLayout.onRefreshComplete();
     }
 
     @Override
     public void onResponse(QYXFileUrl response, int id) {
-        fragment.refreshLayout.j();
+        fragment.refreshLayout.onRefreshComplete();
         if (response != null) {
             fragment.fileUrl = response;
             // The adapter is only updated if initView has already created it.

@@ -11,6 +11,6 @@ class InvitationRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pullListView.j();
+        activity.pullListView.onRefreshComplete();
     }
 }

@@ -5,7 +5,7 @@ import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.second.servermode.file.QYXFileUrl;
 
 /**
- * Fills GetOutFileListActivity with the fetched file URLs. j() on the list is called on both error
+ * Fills GetOutFileListActivity with the fetched file URLs. onRefreshComplete() on the list is called on both error
  * and response, before anything else.
  */
 class OutFileUrlCallback extends JsonCallback<QYXFileUrl> {
@@ -20,12 +20,12 @@ class OutFileUrlCallback extends JsonCallback<QYXFileUrl> {
     @Override
     public void onError(okhttp3.Call call, Exception e, int id) {
 
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
     }
 
     @Override
     public void onResponse(QYXFileUrl response, int id) {
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         if (response != null) {
             activity.fileUrl = response;
             if (activity.adapter != null) {

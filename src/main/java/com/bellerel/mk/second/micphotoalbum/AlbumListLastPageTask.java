@@ -14,7 +14,7 @@ class AlbumListLastPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pullRefreshListView.j();
+        activity.pullRefreshListView.onRefreshComplete();
         ToastUtil.showToast("已经是最后一页！");
     }
 }

@@ -103,7 +103,7 @@ public class MicPhotoAlbumListActivity extends BaseActivity implements AdapterVi
 	 * Shows the list hidden in initViews and redraws it from whatever albums now holds.
 	 */
 	final void onLoadFinished(){
-		pullRefreshListView.j();
+		pullRefreshListView.onRefreshComplete();
 		if(albums.size()==0){
 			tipsView.setVisibility(View.VISIBLE);
 		}else{

@@ -12,7 +12,7 @@ class MusicLastPageTask implements Runnable {
     @Override
     public void run() {
         // Same as the album list: calls j, then shows the last-page toast.
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         ToastUtil.showToast("已经是最后一页！");
     }
 }

@@ -20,14 +20,14 @@ class MusicResponseCallback extends JsonCallback<EntityAppMusic> {
     @Override
     public void onError(okhttp3.Call call, Exception e, int id) {
         // On failure musicList, page and pageLimit stay unchanged.
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         ToastUtil.showToast("获取音乐数据失败");
     }
 
     @Override
     public void onResponse(EntityAppMusic am, int id) {
         // Runs before the null checks, so the list is shown even for an empty response.
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         activity.listView.setVisibility(View.VISIBLE);
         if (am != null) {
             if (am.getMusics() != null) {
