@@ -31,7 +31,7 @@ public class MyQrCodeActivity extends BaseActivity {
 
     private ImageView qrImage;
     private String url = "http://www.baidu.com";
-    private com.mining.app.zxing.decoding.d encoder;
+    private com.mining.app.zxing.encoding.QRCodeEncoder encoder;
     private QrCodeTask task;
     MediaScannerConnection scanner;
     /**
@@ -91,13 +91,13 @@ public class MyQrCodeActivity extends BaseActivity {
         int size = w >= h ? h : w;
 
         //根据url生成图片，大小为屏幕宽高中较小的一个
-        encoder = new com.mining.app.zxing.decoding.d.a()
-                .a(0xFFFFFFFF)//背景颜色
-                .b(0xFF000000)//前景颜色
-                .e(0)//边框空白区域大小
-                .c(size)//宽度
-                .d(size)//高度
-                .a();
+        encoder = new com.mining.app.zxing.encoding.QRCodeEncoder.Builder()
+                .backgroundColor(0xFFFFFFFF)//背景颜色
+                .codeColor(0xFF000000)//前景颜色
+                .outputBitmapPadding(0)//边框空白区域大小
+                .outputBitmapWidth(size)//宽度
+                .outputBitmapHeight(size)//高度
+                .build();
         // Encoding runs off the main thread. The task starts only after encoder is built, because
         // encodeQr reads it.
         task = new QrCodeTask();
@@ -167,7 +167,7 @@ public class MyQrCodeActivity extends BaseActivity {
         }
 
         protected Bitmap encodeQr(String... params) {
-            return encoder.a(params[0]);
+            return encoder.encode(params[0]);
         }
 
         protected void showResult(Bitmap result) {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the QR code encoder of the copied zxing demo package (named d by its callers): encodes
+ * Stand-in for the QR code encoder of the copied zxing demo package: encodes
  * text with ZXing core into a bitmap of the built size and colours.
  */
-package com.mining.app.zxing.decoding;
+package com.mining.app.zxing.encoding;
 
 import android.graphics.Bitmap;
 
@@ -15,14 +15,14 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class d {
+public class QRCodeEncoder {
     private final int background;
     private final int foreground;
     private final int margin;
     private final int width;
     private final int height;
 
-    private d(a builder) {
+    private QRCodeEncoder(Builder builder) {
         background = builder.background;
         foreground = builder.foreground;
         margin = builder.margin;
@@ -30,8 +30,8 @@ public class d {
         height = builder.height;
     }
 
-    /** encode: null when the text cannot be encoded */
-    public Bitmap a(String content) {
+    /** Null when the text cannot be encoded. */
+    public Bitmap encode(String content) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, margin);
@@ -49,46 +49,41 @@ public class d {
         }
     }
 
-    public static class a {
+    public static class Builder {
         private int background = 0xFFFFFFFF;
         private int foreground = 0xFF000000;
         private int margin;
         private int width = 256;
         private int height = 256;
 
-        /** background colour; an opaque colour when no alpha is given */
-        public a a(int color) {
+        /** An opaque colour when no alpha is given. */
+        public Builder backgroundColor(int color) {
             background = (color & 0xFF000000) == 0 ? color | 0xFF000000 : color;
             return this;
         }
 
-        /** foreground colour */
-        public a b(int color) {
+        public Builder codeColor(int color) {
             foreground = color;
             return this;
         }
 
-        /** width */
-        public a c(int width) {
+        public Builder outputBitmapWidth(int width) {
             this.width = width;
             return this;
         }
 
-        /** height */
-        public a d(int height) {
+        public Builder outputBitmapHeight(int height) {
             this.height = height;
             return this;
         }
 
-        /** margin */
-        public a e(int margin) {
+        public Builder outputBitmapPadding(int margin) {
             this.margin = margin;
             return this;
         }
 
-        /** build */
-        public d a() {
-            return new d(this);
+        public QRCodeEncoder build() {
+            return new QRCodeEncoder(this);
         }
     }
 }
