@@ -108,25 +108,25 @@ public class OkHttpUtils {
         }
 
         /** Runs the call on OkHttp's threads. */
-        public void execute(final Callback cb) {
+        public void execute(final Callback callback) {
             final int id = 0;
-            if (cb != null) {
-                mainHandler.post(() -> cb.onBefore(request, id));
+            if (callback != null) {
+                mainHandler.post(() -> callback.onBefore(request, id));
             }
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, java.io.IOException e) {
-                    if (cb != null) {
+                    if (callback != null) {
                         mainHandler.post(() -> {
-                            cb.onError(call, e, id);
-                            cb.onAfter(id);
+                            callback.onError(call, e, id);
+                            callback.onAfter(id);
                         });
                     }
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    if (cb == null) {
+                    if (callback == null) {
                         response.close();
                         return;
                     }
@@ -136,18 +136,18 @@ public class OkHttpUtils {
                             final String text = response.body().string();
                             final Response copy = response.newBuilder()
                                     .body(okhttp3.ResponseBody.create(response.body().contentType(), text)).build();
-                            mainHandler.post(() -> cb.onErrorResponse(copy, call, e, cb, id));
+                            mainHandler.post(() -> callback.onErrorResponse(copy, call, e, callback, id));
                             return;
                         }
-                        final Object result = cb.parseNetworkResponse(response, id);
+                        final Object result = callback.parseNetworkResponse(response, id);
                         mainHandler.post(() -> {
-                            cb.onResponse(result, id);
-                            cb.onAfter(id);
+                            callback.onResponse(result, id);
+                            callback.onAfter(id);
                         });
                     } catch (final Exception e) {
                         mainHandler.post(() -> {
-                            cb.onError(call, e, id);
-                            cb.onAfter(id);
+                            callback.onError(call, e, id);
+                            callback.onAfter(id);
                         });
                     } finally {
                         response.close();
