@@ -1,6 +1,5 @@
 package com.bellerel.mk;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.general.common.SafeClickListener;
@@ -18,7 +17,6 @@ class MainReloadListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
         }
     }

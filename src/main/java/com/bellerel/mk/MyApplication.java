@@ -85,11 +85,11 @@ public class MyApplication extends Application {
      * @param activity
      */
     public void removeActivity(Activity activity) {
-        for (Activity finish : activities) {
-            if (finish == activity) {
+        for (Activity open : activities) {
+            if (open == activity) {
                 // Breaking right after the removal ends the loop before the iterator can throw
                 // ConcurrentModificationException. Only the first match is removed.
-                activities.remove(finish);
+                activities.remove(open);
                 break;
             }
         }
@@ -203,7 +203,6 @@ public class MyApplication extends Application {
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent();
             switch (updateType) {
                 case 5:
                     // Any updateType other than 5 does nothing on click.

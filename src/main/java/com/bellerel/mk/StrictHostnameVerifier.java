@@ -17,8 +17,8 @@ class StrictHostnameVerifier implements HostnameVerifier {
     final MyApplication application;
 
     @Override
-    public boolean verify(String s, SSLSession sslSession) {
+    public boolean verify(String hostname, SSLSession sslSession) {
         // 使用系统默认的主机名校验
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
     }
 }

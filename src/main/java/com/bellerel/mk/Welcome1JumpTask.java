@@ -21,9 +21,9 @@ class Welcome1JumpTask implements
     public void run() {
         // Defaults to true when unset: first launch shows login, and every launch after that opens
         // MainActivity.
-        boolean flag = PrefsUtil.getBoolean(
+        boolean firstLaunch = PrefsUtil.getBoolean(
                 "key_first", true);
-        if (flag) {
+        if (firstLaunch) {
             PrefsUtil.putBoolean(
                     "key_first", false);
             final Intent intent = new Intent();

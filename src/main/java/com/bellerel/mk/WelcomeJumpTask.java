@@ -21,9 +21,9 @@ class WelcomeJumpTask implements
     public void run() {
         // A missing key reads as true, so the first launch goes to login. The flag is cleared at
         // once, so later launches open MainActivity.
-        boolean flag = PrefsUtil.getBoolean(
+        boolean firstLaunch = PrefsUtil.getBoolean(
                 "key_first", true);
-        if (flag) {
+        if (firstLaunch) {
             PrefsUtil.putBoolean(
                     "key_first", false);
             final Intent intent = new Intent();
