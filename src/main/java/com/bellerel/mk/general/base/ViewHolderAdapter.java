@@ -17,7 +17,7 @@ public abstract class ViewHolderAdapter extends BaseAdapter {
 
     public abstract int getLayoutId();
 
-    public abstract View bindView(int i, View convertView, ViewGroup parent, ViewHolder viewHolder);
+    public abstract View bindView(int position, View convertView, ViewGroup parent, ViewHolder viewHolder);
 
     /**
      * A reused view with no ViewHolder tag is inflated anew. Inflating with a null parent drops

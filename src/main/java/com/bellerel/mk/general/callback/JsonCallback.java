@@ -34,7 +34,7 @@ public abstract class JsonCallback<T> extends com.zhy.http.okhttp.callback.Callb
         if (clazz == String.class) {
             return (T) s;
         } else {
-            return (T) this.parser.transform(s, clazz);
+            return this.parser.transform(s, clazz);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Locale;
  * Date format util
  */
 public class DateUtil {
-    private static final String DefaultDatePattern = "yyyy-MM-dd";
+    private static final String DEFAULT_DATE_PATTERN = "yyyy-MM-dd";
 
     /**
      * format time
@@ -26,27 +26,27 @@ public class DateUtil {
     public static String normalizeDate(String date) {
         // SimpleDateFormat is lenient by default: "2017-7-1" becomes "2017-07-01", and
         // out-of-range fields roll over.
-        Date dt = parseDate(DefaultDatePattern, date);
+        Date dt = parseDate(DEFAULT_DATE_PATTERN, date);
         // Null or unparseable input gives "".
         if (dt == null) {
             return "";
         }
-        SimpleDateFormat sdf = new SimpleDateFormat(DefaultDatePattern);
+        SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_DATE_PATTERN);
         return sdf.format(dt);
     }
 
     public static String formatMillis(long time) {
-        return formatTime(time, DefaultDatePattern);
+        return formatTime(time, DEFAULT_DATE_PATTERN);
     }
 
     /**
      * format file date
      *
-     * @param filesave save path
+     * @param path save path
      * @return format as yyyy-MM-dd
      */
-    public static String fileDate(String filesave) {
-        File file = new File(filesave);
+    public static String fileDate(String path) {
+        File file = new File(path);
         if (file.exists()) {
             return formatMillis(file.lastModified());
         }
@@ -65,7 +65,7 @@ public class DateUtil {
         // Returns null for a null or unparseable date. A null pattern falls back to yyyy-MM-dd.
         Date dt = null;
         if (date != null) {
-            String pattern = datePattern == null ? DefaultDatePattern
+            String pattern = datePattern == null ? DEFAULT_DATE_PATTERN
                     : datePattern;
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
             try {

@@ -53,15 +53,13 @@ public class ImageLoader {
             StringBuffer sb = new StringBuffer(url);
             int maxWidth = (int) (0.2 * screenHeight);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
-            int iv_w = params.width;
-            int iv_h = params.height;
             int maxLen;
             // Only explicit positive sizes count. MATCH_PARENT and WRAP_CONTENT are negative and
             // fall back to 20% of the screen height.
             if (params.width > 0 && params.height > 0) {
                 maxLen = params.width > params.height ? params.width : params.height;
             } else {
-                maxLen = (int) maxWidth;
+                maxLen = maxWidth;
             }
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
             Glide.with(MyApplication.getInstance())
@@ -75,13 +73,13 @@ public class ImageLoader {
     public void loadPictureAnimated(AppPicture picture, ImageView imageView, Animation animation) {
         if (picture == null || picture.getUrl() == null) {
             Glide.with(MyApplication.getInstance())
-                    .load(Integer.valueOf(R.mipmap.error))
+                    .load(R.mipmap.error)
                     .into(imageView);
         } else {
             StringBuffer sb = new StringBuffer(picture.getUrl());
             // Landscape uses the screen width. Otherwise the height scales to the screen width:
             // 1000x1500 on a 1080 px screen gives 1620.
-            int maxLen = picture.getWidth().intValue() > picture.getHeight().intValue() ? (int) screenWidth : (int) (((float) picture.getHeight().intValue() / (float) picture.getWidth().intValue()) * screenWidth);
+            int maxLen = picture.getWidth() > picture.getHeight() ? screenWidth : (int) (((float) picture.getHeight() / picture.getWidth()) * screenWidth);
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
             Glide.with(MyApplication.getInstance())
                     .load(sb.toString())
@@ -102,15 +100,15 @@ public class ImageLoader {
         int width;
         int height;
         int maxLen;
-        if (picture.getWidth().intValue() > picture.getHeight().intValue()) {
+        if (picture.getWidth() > picture.getHeight()) {
             maxLen = screenWidth;
             width = screenWidth;
             // Landscape keeps the aspect ratio at screen width: 2000x1000 on a 1080 px screen
             // gives 1080x540.
-            height = (int) ((float) width / ((float) picture.getWidth().intValue() / (float) picture.getHeight().intValue()));
+            height = (int) ((float) width / ((float) picture.getWidth() / picture.getHeight()));
         } else {
             width = screenWidth;
-            height = (int) (((float) picture.getHeight().intValue() / (float) picture.getWidth().intValue()) * screenWidth);
+            height = (int) (((float) picture.getHeight() / picture.getWidth()) * screenWidth);
             // For portrait or square images, the suffix carries the scaled height instead of the
             // width.
             maxLen = height;
@@ -124,20 +122,20 @@ public class ImageLoader {
     public void loadPictureView(AppPicture picture, ImageView imageView) {
         if (picture == null || picture.getUrl() == null) {
             Glide.with(MyApplication.getInstance())
-                    .load(Integer.valueOf(R.mipmap.error))
+                    .load(R.mipmap.error)
                     .into(imageView);
         } else {
             StringBuffer sb = new StringBuffer(picture.getUrl());
             int width;
             int height;
             int maxLen;
-            if (picture.getWidth().intValue() > picture.getHeight().intValue()) {
+            if (picture.getWidth() > picture.getHeight()) {
                 maxLen = screenWidth;
                 width = screenWidth;
-                height = (int) ((float) width / ((float) picture.getWidth().intValue() / (float) picture.getHeight().intValue()));
+                height = (int) ((float) width / ((float) picture.getWidth() / picture.getHeight()));
             } else {
                 width = screenWidth;
-                height = (int) (((float) picture.getHeight().intValue() / (float) picture.getWidth().intValue()) * screenWidth);
+                height = (int) (((float) picture.getHeight() / picture.getWidth()) * screenWidth);
                 maxLen = height;
             }
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
@@ -158,7 +156,7 @@ public class ImageLoader {
         } else {
             StringBuffer sb = new StringBuffer(url);
             // Uses the full screen height as the length in the suffix.
-            int maxLen = (int) (1 * screenHeight);
+            int maxLen = screenHeight;
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
             Log.w("url", sb.toString());
             Glide.with(MyApplication.getInstance())
@@ -189,7 +187,7 @@ public class ImageLoader {
             if (params.width > 0 && params.height > 0) {
                 maxLen = params.width > params.height ? params.width : params.height;
             } else {
-                maxLen = (int) maxWidth;
+                maxLen = maxWidth;
             }
             sb.append("?imageView2").append("/0").append("/w/").append(maxLen);
             Log.w("url", "DIY url===============" + sb.toString());

@@ -2,7 +2,6 @@ package com.bellerel.mk.general.common;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -31,7 +30,6 @@ public class MarketUtil {
 
     public static List<ShareInfo> getMarketApps(Context context) {
         List<ShareInfo> appInfos = new ArrayList<>();
-        List<ApplicationInfo> apps = new ArrayList<>();
         if (context == null || marketPackages == null || marketPackages.size() == 0) {
             return appInfos;
         }
@@ -52,7 +50,6 @@ public class MarketUtil {
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(packageInfoName) && packageInfoName.equals(packageName)) {
-                    apps.add(packageInfos.get(j).applicationInfo);
                     ShareInfo info = new ShareInfo();
                     info.setTitle(packageInfos.get(j).applicationInfo.loadLabel(context.getPackageManager()).toString());
                     info.setIcon(packageInfos.get(j).applicationInfo.loadIcon(context.getPackageManager()));

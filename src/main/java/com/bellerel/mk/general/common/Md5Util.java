@@ -9,8 +9,7 @@ public class Md5Util {
      */
     public static String md5(String str) {
         try {
-            MessageDigest digest = java.security.MessageDigest
-                    .getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset, so non-ASCII input may hash
             // differently from UTF-8.
             digest.update(str.getBytes());

@@ -72,9 +72,9 @@ public class PrefsUtil {
         return prefs.getLong(key, 0);
     }
 
-    public static boolean getBoolean(String key, boolean bool) {
+    public static boolean getBoolean(String key, boolean defValue) {
         init();
-        return prefs.getBoolean(key, bool);
+        return prefs.getBoolean(key, defValue);
     }
 
     // Only a salted PBKDF2 digest of the password is kept, never the password itself.

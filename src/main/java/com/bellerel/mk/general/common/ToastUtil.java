@@ -21,17 +21,17 @@ public class ToastUtil {
      * show toast
      *
      * @param text      content
-     * @param durations time
+     * @param duration  time
      */
-    public static void showToastDuration(CharSequence text, int durations) {
+    public static void showToastDuration(CharSequence text, int duration) {
         // Null or whitespace-only text shows nothing.
         if (context == null || text == null || "".equals(text.toString().trim())) {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(context, text, durations);
+            toast = Toast.makeText(context, text, duration);
         } else {     // if already has toast
-            toast.setDuration(durations);
+            toast.setDuration(duration);
             toast.setText(text);
         }
         toast.show();

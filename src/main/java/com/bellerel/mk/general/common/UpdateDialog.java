@@ -23,7 +23,7 @@ public class UpdateDialog {
      * show dialog
      **/
     public static ContentDialog showUpdateDialog(Context context, String content, String dialogCancel, String dialogConfirm,
-                                                 View.OnClickListener listenerCancel, View.OnClickListener listenerConfirm, boolean mCancelable) {
+                                                 View.OnClickListener listenerCancel, View.OnClickListener listenerConfirm, boolean cancelable) {
 
         // without a context, return the last created dialog
         if (context == null) {
@@ -64,8 +64,8 @@ public class UpdateDialog {
         dialog.setContentView(contentView);
 
         // One flag controls both outside-touch and back-key cancelling.
-        dialog.setCanceledOnTouchOutside(mCancelable);
-        dialog.setCancelable(mCancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.setCancelable(cancelable);
 
         dialog.show();
         return dialog;

@@ -3,7 +3,7 @@ package com.bellerel.mk.general.permission;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class  PermissionChecker {
+public class PermissionChecker {
 
 	private final Context context;
 

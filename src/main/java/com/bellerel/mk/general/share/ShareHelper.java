@@ -42,11 +42,11 @@ public class ShareHelper {
      * @param activity    上下文环境
      * @param shareCallback 分享结果回调
      */
-    public void share2(String title, String text, Integer imageType,
+    public void share(String title, String text, Integer imageType,
                        Object image, String targetUrl, SHARE_MEDIA shareTarget,
                        Activity activity,ShareCallback shareCallback) {
 
-        UMImage localImage = null;
+        UMImage shareImage = null;
         if (imageType == null) {
             new ShareAction(activity)
                     .setPlatform(shareTarget)
@@ -59,15 +59,15 @@ public class ShareHelper {
             switch (imageType) {
                 case 1:
                     //网络图片
-                    localImage = new UMImage(activity, (String) image);
+                    shareImage = new UMImage(activity, (String) image);
                     break;
                 case 2:
                     //本地地址，Integer类型标识resid
-                    localImage = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), (Integer) image));//资源文件
+                    shareImage = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), (Integer) image));//资源文件
                     break;
                 case 3:
                     //Bitmap图片
-                    localImage = new UMImage(activity, (Bitmap) image);//Bitmap文件
+                    shareImage = new UMImage(activity, (Bitmap) image);//Bitmap文件
                     break;
                 default:
             }
@@ -77,7 +77,7 @@ public class ShareHelper {
                     .setCallback(callback)
                     .withTitle(title)
                     .withText(text)
-                    .withMedia(localImage)
+                    .withMedia(shareImage)
                     .withTargetUrl(targetUrl)
                     .share();
         }

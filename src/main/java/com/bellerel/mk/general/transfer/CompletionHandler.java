@@ -33,11 +33,11 @@ class CompletionHandler implements UpCompletionHandler {
             // A reply lacking "key" or "hash" throws JSONException and is treated as a failure
             // with a parse-error toast.
             try {
-                String ret_key = res.getString("key");
-                String ret_hash = res.getString("hash");
+                String fileKey = res.getString("key");
+                String fileHash = res.getString("hash");
                 uploader.log("File Size: " + DataFormat.formatSize(uploader.fileSize));
-                uploader.log("File Key: " + ret_key);
-                uploader.log("File Hash: " + ret_hash);
+                uploader.log("File Key: " + fileKey);
+                uploader.log("File Hash: " + fileHash);
                 uploader.log("Last Time: " + DataFormat.formatDuration(elapsedTime));
                 uploader.log("Average Speed: " + DataFormat.formatSpeed(fileSize, elapsedTime));
                 uploader.log("X-Reqid: " + info.reqId);

@@ -31,7 +31,7 @@ public class DownloadManager {
 
     public interface Listener{
         void onSuccess(ResponseInfo<File> responseInfo);
-        void onFailure(HttpException e, String s);
+        void onFailure(HttpException e, String msg);
         void onProgress(int progress);
     }
 

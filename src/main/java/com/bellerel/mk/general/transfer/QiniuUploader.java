@@ -107,7 +107,7 @@ public class QiniuUploader {
 
         long current = System.currentTimeMillis();
         long time = current - startTime;
-        long upBytes = (long) ((double) fileSize * percent);
+        long upBytes = (long) (fileSize * percent);
         long byteRate = (upBytes - lastBytes);
         if (time > 100) {
             DataFormat.formatSpeed(byteRate, time);

@@ -34,7 +34,7 @@ class QuietDownloadCallback extends RequestCallBack<File> {
     public void onLoading(long total, long current, boolean isUploading) {
         int progress = 0;
         if (total > current) {
-            progress = (int) ((double) current / (double) total * 100d);
+            progress = (int) ((double) current / total * 100d);
         }
         Log.w("test", "=======" + progress + "==========");
         if (manager.listener != null) {
@@ -55,11 +55,11 @@ class QuietDownloadCallback extends RequestCallBack<File> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         task.setProgress(0);
         task.setState(4);
         if (manager.listener != null) {
-            manager.listener.onFailure(e, s);
+            manager.listener.onFailure(e, msg);
         }
     }
 

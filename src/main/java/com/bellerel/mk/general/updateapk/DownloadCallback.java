@@ -1,7 +1,6 @@
 package com.bellerel.mk.general.updateapk;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -39,7 +38,7 @@ class DownloadCallback extends RequestCallBack<File> {
 		int progress = 0;
 		if (service.fileSize > current) {
 			progress = (int) (((double) current
-					/ (double) service.fileSize) * 100);
+					/ service.fileSize) * 100);
 		}
 		if (MyApplication.getInstance().getProgressBar() != null) {
 			MyApplication.getInstance().getProgressBar().setProgress(progress);
@@ -62,7 +61,7 @@ class DownloadCallback extends RequestCallBack<File> {
 		service.installApk(responseInfo.result.getAbsolutePath());
 		service.stopSelf();
 		ToastUtil.showToast("下载完成");
-		MyApplication.getInstance().setProgressBar((ProgressBar) null);
+		MyApplication.getInstance().setProgressBar(null);
 		MyApplication.getInstance().finishAllActivities();
 	}
 }

@@ -61,17 +61,17 @@ public class UpdateFileUtils {
 	/**
 	 * 递归删除文件或文件夹及其下所有文件
 	 * 
-	 * @param oldfile 要删除的文件或文件夹
+	 * @param file 要删除的文件或文件夹
 	 */
-	public static void deleteRecursively(File oldfile) {
+	public static void deleteRecursively(File file) {
 
-		if (oldfile.isFile()) {
-			oldfile.delete();
-		} else if (oldfile.isDirectory()) {
-			File[] files = oldfile.listFiles();
+		if (file.isFile()) {
+			file.delete();
+		} else if (file.isDirectory()) {
+			File[] files = file.listFiles();
 
 			if (files == null || files.length == 0) {
-				oldfile.delete();
+				file.delete();
 				return;
 			}
 
@@ -79,7 +79,7 @@ public class UpdateFileUtils {
 				deleteRecursively(files[i]);
 			}
 
-			oldfile.delete();
+			file.delete();
 		}
 	}
 
@@ -95,13 +95,13 @@ public class UpdateFileUtils {
 			return file;
 		}
 		prepared = true;
-		File updateDir = new File(Environment.getExternalStorageDirectory()
+		File downloadDir = new File(Environment.getExternalStorageDirectory()
 				+ "/MK_download");
-		filePath = updateDir + "/" + filename;
+		filePath = downloadDir + "/" + filename;
 		File newFile = new File(filePath);
 
-		if (!updateDir.exists()) {
-			updateDir.mkdirs();
+		if (!downloadDir.exists()) {
+			downloadDir.mkdirs();
 		}
 
 		if (!newFile.exists()) {
@@ -157,8 +157,7 @@ public class UpdateFileUtils {
 	{
 		long size = 0;
 		if (file.exists()) {
-			FileInputStream fis = null;
-			fis = new FileInputStream(file);
+			FileInputStream fis = new FileInputStream(file);
 			size = fis.available();
 			fis.close();
 		}
@@ -176,23 +175,23 @@ public class UpdateFileUtils {
      * @return 转换后的大小
      */
 	private static Float formatSize(long fileSize,int sizeType) {
-		Float fileSizeLong = 0f;
+		Float size = 0f;
 		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		switch(sizeType){
 			case 1:
-				fileSizeLong=Float.valueOf(df.format((double) fileSize));
+				size=Float.valueOf(df.format((double) fileSize));
 				break;
 			case 2:
-				fileSizeLong=Float.valueOf(df.format((double) fileSize / 1024));
+				size=Float.valueOf(df.format((double) fileSize / 1024));
 				break;
 			case 3:
-				fileSizeLong=Float.valueOf(df.format((double) fileSize / (1024 * 1024)));
+				size=Float.valueOf(df.format((double) fileSize / (1024 * 1024)));
 				break;
 			case 4:
-				fileSizeLong=Float.valueOf(df.format((double) fileSize / (1024 * 1024*1024)));
+				size=Float.valueOf(df.format((double) fileSize / (1024 * 1024*1024)));
 				break;
 		}
-		return fileSizeLong;
+		return size;
 	}
 
 	/**
@@ -207,11 +206,11 @@ public class UpdateFileUtils {
 			return saveFile;
 		}
 		BufferedOutputStream out = null;
-		File foder=new File(AppConfig.photoDir);
-		if (!foder.exists()) {
-			foder.mkdirs();
+		File folder=new File(AppConfig.photoDir);
+		if (!folder.exists()) {
+			folder.mkdirs();
 		}
-		String photoPath = foder.getAbsolutePath()+ "/" + System.currentTimeMillis()+(imagePath.lastIndexOf(".") < 0 ? "" : imagePath.substring(imagePath.lastIndexOf("."),imagePath.length()));
+		String photoPath = folder.getAbsolutePath()+ "/" + System.currentTimeMillis()+(imagePath.lastIndexOf(".") < 0 ? "" : imagePath.substring(imagePath.lastIndexOf("."),imagePath.length()));
 		saveFile=new File(photoPath);
 		try {
 			out = new BufferedOutputStream(new FileOutputStream(saveFile));
@@ -279,20 +278,19 @@ public class UpdateFileUtils {
 	public static Bitmap decodeRotatedBitmap(String picPath) throws IOException {
 		Bitmap bitmap = decodeSampledBitmap(picPath);
 		ExifInterface exif = new ExifInterface(picPath);
-		int num = exif.getAttributeInt("Orientation", -1);
+		int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
 		int degree = 0;
-		if (num == 6){
+		if (orientation == ExifInterface.ORIENTATION_ROTATE_90){
 			degree = 90;
-		} else if (num == 3){
+		} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180){
 			degree = 180;
-		} else if (num == 8){
+		} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270){
 			degree = 270;
 		}
 		if ((degree != 0) && (bitmap != null)){
 			Matrix matrix = new Matrix();
 			matrix.setRotate(degree, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F);
-			Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			return rotatedBitmap;
+			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		}
 		return bitmap;
 	}

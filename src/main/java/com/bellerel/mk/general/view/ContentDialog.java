@@ -13,10 +13,10 @@ public class ContentDialog extends Dialog {
 	View contentView;
 	Context context;
 	
-	public ContentDialog(Context context,int theme, View v) {
+	public ContentDialog(Context context,int theme, View contentView) {
 		super(context, theme);
 		this.context = context;
-		this.contentView = v;
+		this.contentView = contentView;
 	}
 
 	@Override

@@ -35,13 +35,13 @@ class AlbumClickListener extends SafeClickListener {
                 break;
             case R.id.btn_qq:
                 // The three share buttons differ only in the SHARE_MEDIA target.
-                ShareHelper.getInstance().share2(null,null,2,R.mipmap.test,"http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news",SHARE_MEDIA.QQ,owner,null);
+                ShareHelper.getInstance().share(null,null,2,R.mipmap.test,"http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news",SHARE_MEDIA.QQ,owner,null);
                 break;
             case R.id.btn_wx:
-                ShareHelper.getInstance().share2(null,null,2,R.mipmap.test,"http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news",SHARE_MEDIA.WEIXIN,owner,null);
+                ShareHelper.getInstance().share(null,null,2,R.mipmap.test,"http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news",SHARE_MEDIA.WEIXIN,owner,null);
                 break;
             case R.id.btn_wx_circle:
-                ShareHelper.getInstance().share2(null,null,2,R.mipmap.test,"http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news",SHARE_MEDIA.WEIXIN_CIRCLE,owner,null);
+                ShareHelper.getInstance().share(null,null,2,R.mipmap.test,"http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news",SHARE_MEDIA.WEIXIN_CIRCLE,owner,null);
                 break;
             case R.id.img_right:
                 owner.showShareDialog();

@@ -44,7 +44,7 @@ class ReviewImagesClickListener extends SafeClickListener {
                     activity.shareDialog.dismiss();
                 // Shares the current image's file id; the three share cases differ only in the
                 // SHARE_MEDIA target.
-                ShareHelper.getInstance().share2(null, null, Integer.valueOf(1),
+                ShareHelper.getInstance().share(null, null, Integer.valueOf(1),
                         ((EntityUrl) activity.images.get(activity.currentPosition)).getFileId(), "http://news.ifeng" +
                                 ".com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN_CIRCLE,
                         activity, null);
@@ -52,7 +52,7 @@ class ReviewImagesClickListener extends SafeClickListener {
             case R.id.btn_wx:
                 if (!(activity.shareDialog == null || !activity.shareDialog.isShowing()))
                     activity.shareDialog.dismiss();
-                ShareHelper.getInstance().share2(null, null, Integer.valueOf(1),
+                ShareHelper.getInstance().share(null, null, Integer.valueOf(1),
                         ((EntityUrl) activity.images.get(activity.currentPosition)).getFileId(), "http://news.ifeng" +
                                 ".com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN,
                         activity, null);
@@ -60,7 +60,7 @@ class ReviewImagesClickListener extends SafeClickListener {
             case R.id.btn_qq:
                 if (!(activity.shareDialog == null || !activity.shareDialog.isShowing()))
                     activity.shareDialog.dismiss();
-                ShareHelper.getInstance().share2(null, null, Integer.valueOf(1),
+                ShareHelper.getInstance().share(null, null, Integer.valueOf(1),
                         ((EntityUrl) activity.images.get(activity.currentPosition)).getFileId(), "http://news.ifeng" +
                                 ".com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.QQ,
                         activity, null);

@@ -64,19 +64,19 @@ class MeClickListener extends SafeClickListener{
                 if (activity.appMarketDialog != null && activity.appMarketDialog.isShowing()) {
                     activity.appMarketDialog.dismiss();
                 }
-                ShareHelper.getInstance().share2(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN_CIRCLE,activity,null);
+                ShareHelper.getInstance().share(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN_CIRCLE,activity,null);
                 break;
             case R.id.btn_wx:
                 if (activity.appMarketDialog != null && activity.appMarketDialog.isShowing()) {
                     activity.appMarketDialog.dismiss();
                 }
-                ShareHelper.getInstance().share2(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN,activity,null);
+                ShareHelper.getInstance().share(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN,activity,null);
                 break;
             case R.id.btn_qq:
                 if (activity.appMarketDialog != null && activity.appMarketDialog.isShowing()) {
                     activity.appMarketDialog.dismiss();
                 }
-                ShareHelper.getInstance().share2(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.QQ,activity,null);
+                ShareHelper.getInstance().share(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.QQ,activity,null);
                 break;
             case R.id.img_close:
                 if (activity.appMarketDialog != null && activity.appMarketDialog.isShowing()) {

@@ -56,21 +56,21 @@ class MicPhotoAlbumClickListener extends SafeClickListener {
 				if(activity.dialog != null && activity.dialog.isShowing()){
 					activity.dialog.dismiss();
 				}
-				ShareHelper.getInstance().share2(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN_CIRCLE, activity, null);
+				ShareHelper.getInstance().share(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN_CIRCLE, activity, null);
 				break;
 			//分享到微信好友
 			case R.id.btn_wx:
 				if(activity.dialog != null && activity.dialog.isShowing()){
 					activity.dialog.dismiss();
 				}
-				ShareHelper.getInstance().share2(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN, activity, null);
+				ShareHelper.getInstance().share(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN, activity, null);
 				break;
 			//分享到QQ好友
 			case R.id.btn_qq:
 				if(activity.dialog != null && activity.dialog.isShowing()){
 					activity.dialog.dismiss();
 				}
-				ShareHelper.getInstance().share2(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.QQ, activity, null);
+				ShareHelper.getInstance().share(null, null, 2, R.mipmap.test, "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.QQ, activity, null);
 				break;
 			case R.id.img_close://关闭分享弹窗
 				if(activity.dialog != null && activity.dialog.isShowing()){
