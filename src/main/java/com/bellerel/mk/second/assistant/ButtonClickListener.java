@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.assistant;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -20,7 +19,6 @@ class ButtonClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.btn_post:
                 activity.submitJudgement();

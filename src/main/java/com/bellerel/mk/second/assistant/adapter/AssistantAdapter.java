@@ -45,7 +45,7 @@ public class AssistantAdapter extends ViewHolderAdapter {
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder viewHolder) {
-        LinearLayout contains = (LinearLayout) viewHolder.findView(convertView, R.id.view_contains);
+        LinearLayout contains = viewHolder.findView(convertView, R.id.view_contains);
         // The convertView is recycled, so content inflated for an earlier row is removed first;
         // otherwise old and new content would stack in the same container.
         contains.removeAllViews();
@@ -120,7 +120,7 @@ public class AssistantAdapter extends ViewHolderAdapter {
             contains.addView(view);
         } else if (items.get(position).getType() == 3) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_assistant_choose_pic_new, null);
-            ((TextView) view.findViewById(R.id.tv_chose_photo)).setOnClickListener(this.clickListener);
+            view.findViewById(R.id.tv_chose_photo).setOnClickListener(this.clickListener);
             if (items.get(position).isExpanded()) {
                 // For this type the expanded state toggles tv_chose_photo instead of
                 // layout_content.
@@ -136,8 +136,6 @@ public class AssistantAdapter extends ViewHolderAdapter {
             DesignItem item = (DesignItem) items.get(position);
             View view = LayoutInflater.from(activity).inflate(R.layout.item_assistant_choose_model_new, null);
             View contentView = view.findViewById(R.id.layout_content);
-            TextView tel = (TextView) view.findViewById(R.id.tv_tel);
-            TextView modelCount = (TextView) view.findViewById(R.id.tv_model_count);
             if (items.get(position).isExpanded()) {
                 view.findViewById(R.id.layout_content).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.tv_tip).setVisibility(View.GONE);

@@ -57,7 +57,6 @@ public class OrderApi extends HttpHelper {
     }
 
     public void modifyItem(String orderId, AppOrderItem item, com.zhy.http.okhttp.callback.Callback callback) {
-        Map<String, String> params = new HashMap<>();
         String url = AppConfig.baseUrl + "/orderservice/order/" + orderId + "/item/modify";
         // The whole item is serialized as the JSON body.
         postJson(url, gson.toJson(item), callback);
