@@ -14,8 +14,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 class AlbumClickListener extends SafeClickListener {
 
     final MyPhotoAlbumActivity owner;
-    AlbumClickListener(MyPhotoAlbumActivity myphotoalbumactivity) {
-        owner = myphotoalbumactivity;
+    AlbumClickListener(MyPhotoAlbumActivity activity) {
+        owner = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
     final MyPhotoAlbumActivity owner;
-    AlbumItemClickListener(MyPhotoAlbumActivity myphotoalbumactivity) {
-        owner = myphotoalbumactivity;
+    AlbumItemClickListener(MyPhotoAlbumActivity activity) {
+        owner = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.bellerel.mk.second.homepage;
 class AlbumRefreshRunnable implements Runnable {
 
     final MyPhotoAlbumActivity owner;
-    AlbumRefreshRunnable(MyPhotoAlbumActivity myphotoalbumactivity) {
-        this.owner = myphotoalbumactivity;
+    AlbumRefreshRunnable(MyPhotoAlbumActivity activity) {
+        this.owner = activity;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.homepage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -18,7 +17,6 @@ class AutoInvitationClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             // The like button selects backButton and leaves the screen open.
             case R.id.imgbtn_like:

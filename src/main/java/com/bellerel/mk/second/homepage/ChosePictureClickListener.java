@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.homepage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -15,7 +14,6 @@ class ChosePictureClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             // These buttons move the top card through its listener instead of changing the data
             // directly.

@@ -11,9 +11,9 @@ class HomepageCardCallback extends JsonCallback<EntityHomepageCardBean> {
 
     final HomepageFragment owner;
 
-    HomepageCardCallback(HomepageFragment homepagefragment, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
+    HomepageCardCallback(HomepageFragment fragment, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
-        owner = homepagefragment;
+        owner = fragment;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.homepage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -13,13 +12,12 @@ class InvitationClickListener extends SafeClickListener {
 
     final MyInvitationActivity owner;
 
-    InvitationClickListener(MyInvitationActivity myinvitationactivity) {
-        owner = myinvitationactivity;
+    InvitationClickListener(MyInvitationActivity activity) {
+        owner = activity;
     }
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.img_back:
                 owner.finish();

@@ -6,8 +6,8 @@ package com.bellerel.mk.second.homepage;
 class InvitationRefreshRunnable implements Runnable {
 
     final MyInvitationActivity owner;
-    InvitationRefreshRunnable(MyInvitationActivity myinvitationactivity) {
-        owner = myinvitationactivity;
+    InvitationRefreshRunnable(MyInvitationActivity activity) {
+        owner = activity;
     }
 
     @Override

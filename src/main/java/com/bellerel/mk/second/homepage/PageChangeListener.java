@@ -8,8 +8,8 @@ import android.support.v4.view.ViewPager;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MyDIYmodeListActivity activity;
 
-    PageChangeListener(MyDIYmodeListActivity mydiymodelistactivity) {
-        activity = mydiymodelistactivity;
+    PageChangeListener(MyDIYmodeListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.bellerel.mk.second.homepage.view.diyjigsaw.callback.ItemClickListener
 class PopupSelectListener implements ItemClickListener {
     final DiyModelFragment owner;
 
-    PopupSelectListener(DiyModelFragment diymodelfragment) {
-        owner = diymodelfragment;
+    PopupSelectListener(DiyModelFragment fragment) {
+        owner = fragment;
     }
 
     @Override

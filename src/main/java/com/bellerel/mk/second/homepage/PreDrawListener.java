@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     final DiyModelFragment owner;
-    PreDrawListener(DiyModelFragment diymodelfragment) {
-        owner = diymodelfragment;
+    PreDrawListener(DiyModelFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.homepage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -19,7 +18,6 @@ class PreviewImagesBackListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.iv_back:
                 activity.finish();

@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.homepage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -21,7 +20,6 @@ class ReviewImagesClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.img_back:
                 activity.finish();

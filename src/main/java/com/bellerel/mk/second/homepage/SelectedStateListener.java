@@ -9,8 +9,8 @@ import com.bellerel.mk.second.homepage.view.diyjigsaw.widget.JigsawLinearLayout;
 class SelectedStateListener implements JigsawLinearLayout.StateChangedListener {
     final DiyModelFragment owner;
 
-    SelectedStateListener(DiyModelFragment diymodelfragment) {
-        owner = diymodelfragment;
+    SelectedStateListener(DiyModelFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.homepage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -13,13 +12,12 @@ class TemplateClickListener extends SafeClickListener {
 
     final MyTemplateActivity owner;
 
-    TemplateClickListener(MyTemplateActivity mytemplateactivity) {
-        owner = mytemplateactivity;
+    TemplateClickListener(MyTemplateActivity activity) {
+        owner = activity;
     }
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.img_back:
                 owner.finish();

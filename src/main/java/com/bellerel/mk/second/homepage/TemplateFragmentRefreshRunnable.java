@@ -7,8 +7,8 @@ class TemplateFragmentRefreshRunnable implements Runnable {
 
     final MyTemplateFragment owner;
 
-    TemplateFragmentRefreshRunnable(MyTemplateFragment mytemplatefragment) {
-        owner = mytemplatefragment;
+    TemplateFragmentRefreshRunnable(MyTemplateFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -16,9 +16,9 @@ class TemplateOrderCallback extends JsonCallback<AppOrderPaging> {
 
     final MyTemplateFragment owner;
 
-    TemplateOrderCallback(MyTemplateFragment mytemplatefragment, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
+    TemplateOrderCallback(MyTemplateFragment fragment, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
-        owner = mytemplatefragment;
+        owner = fragment;
     }
 
     @Override

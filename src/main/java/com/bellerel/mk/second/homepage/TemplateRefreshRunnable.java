@@ -7,8 +7,8 @@ class TemplateRefreshRunnable implements Runnable {
 
     final MyTemplateActivity owner;
 
-    TemplateRefreshRunnable(MyTemplateActivity mytemplateactivity) {
-        owner = mytemplateactivity;
+    TemplateRefreshRunnable(MyTemplateActivity activity) {
+        owner = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.bellerel.mk.general.common.SafeClickListener;
 class TextClickListener extends SafeClickListener {
     final DiyModelFragment owner;
 
-    TextClickListener(DiyModelFragment diymodelfragment) {
-        owner = diymodelfragment;
+    TextClickListener(DiyModelFragment fragment) {
+        owner = fragment;
     }
 
     @Override

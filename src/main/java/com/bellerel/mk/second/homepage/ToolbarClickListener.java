@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.homepage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -13,13 +12,12 @@ import com.bellerel.mk.general.common.ToastUtil;
 class ToolbarClickListener extends SafeClickListener {
 
     final MyDIYmodeListActivity owner;
-    ToolbarClickListener(MyDIYmodeListActivity mydiymodelistactivity) {
-        owner = mydiymodelistactivity;
+    ToolbarClickListener(MyDIYmodeListActivity activity) {
+        owner = activity;
     }
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.img_back:
                 owner.finish();

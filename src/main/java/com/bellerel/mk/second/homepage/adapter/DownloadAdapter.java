@@ -44,12 +44,12 @@ public class DownloadAdapter extends ViewHolderAdapter
 		// refreshed.
 		DownloadTask task = tasks.get(position);
 		ImageView iv_icon = holder.findView(convertView, R.id.iv_icon);
-		ProgressBar progressbar = holder.findView(convertView, R.id.progressbar);
+		ProgressBar progressBar = holder.findView(convertView, R.id.progressbar);
 		TextView filename = holder.findView(convertView, R.id.tv_filename);
 		TextView progress = holder.findView(convertView, R.id.tv_tips);
 		ImageLoader.getInstance().loadImage(task.getUrl(), iv_icon);
 		// ProgressBar clamps the value to its range, 0 to max (100 by default).
-		progressbar.setProgress(task.getProgress());
+		progressBar.setProgress(task.getProgress());
 		filename.setText(task.getFileName());
 		// States: 1 waiting, 2 downloading, 4 failed, 3 finished
 		if (task.getState() == 1)

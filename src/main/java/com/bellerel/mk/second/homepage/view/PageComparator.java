@@ -17,9 +17,9 @@ final class PageComparator implements Comparator
         return compareOrder((com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo)obj, (com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo)obj1);
     }
 
-    public int compareOrder(com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo pageinfo, com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo pageinfo1)
+    public int compareOrder(com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo info, com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo pageinfo1)
     {
         // Ascending by order; equal orders give 0.
-        return pageinfo.order - pageinfo1.order;
+        return info.order - pageinfo1.order;
     }
 }

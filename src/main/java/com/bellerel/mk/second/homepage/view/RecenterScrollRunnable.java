@@ -6,9 +6,9 @@ class RecenterScrollRunnable implements Runnable
     final CenterViewPager pager;
     final int destX;
 
-    RecenterScrollRunnable(CenterViewPager centerviewpager, int i)
+    RecenterScrollRunnable(CenterViewPager pager, int i)
     {
-        pager = centerviewpager;
+        this.pager = pager;
         destX = i;
     }
 

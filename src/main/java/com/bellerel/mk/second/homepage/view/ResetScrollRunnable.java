@@ -5,9 +5,9 @@ class ResetScrollRunnable implements Runnable
 
     final CenterViewPager pager;
 
-    ResetScrollRunnable(CenterViewPager centerviewpager)
+    ResetScrollRunnable(CenterViewPager pager)
     {
-        pager = centerviewpager;
+        this.pager = pager;
     }
 
     public void run()

@@ -14,10 +14,10 @@ final class SavedStateCreator implements android.support.v4.os.ParcelableCompatC
     }
 
     @Override
-    public Object createFromParcel(Parcel parcel, ClassLoader classloader)
+    public Object createFromParcel(Parcel parcel, ClassLoader loader)
     {
         // Passes the class loader through to the SavedState constructor.
-        return newSavedState(parcel, classloader);
+        return newSavedState(parcel, loader);
     }
 
     @Override
@@ -26,9 +26,9 @@ final class SavedStateCreator implements android.support.v4.os.ParcelableCompatC
         return newSavedStateArray(i);
     }
 
-    public com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState newSavedState(Parcel parcel, ClassLoader classloader)
+    public com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState newSavedState(Parcel parcel, ClassLoader loader)
     {
-        return new com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState(parcel, classloader);
+        return new com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState(parcel, loader);
     }
 
     public com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState[] newSavedStateArray(int i)

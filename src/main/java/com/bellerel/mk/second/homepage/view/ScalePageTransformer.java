@@ -7,9 +7,9 @@ class ScalePageTransformer implements com.bellerel.mk.second.homepage.view.Cente
 
     final CenterViewPager pager;
 
-    ScalePageTransformer(CenterViewPager centerviewpager)
+    ScalePageTransformer(CenterViewPager pager)
     {
-        pager = centerviewpager;
+        this.pager = pager;
     }
 
     /**

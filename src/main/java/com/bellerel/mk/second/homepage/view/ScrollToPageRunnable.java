@@ -6,9 +6,9 @@ class ScrollToPageRunnable implements Runnable
     final CenterViewPager pager;
     final int destX;
 
-    ScrollToPageRunnable(CenterViewPager centerviewpager, int i)
+    ScrollToPageRunnable(CenterViewPager pager, int i)
     {
-        pager = centerviewpager;
+        this.pager = pager;
         destX = i;
     }
 
