@@ -134,9 +134,9 @@ public class MyDIYmodeListActivity extends FragmentActivity implements JigsawMod
     boolean moving = false;
 
     @Override
-    public void onDraggingChanged(boolean b) {
-        Log.w("test", "onMove" + b);
-        if (b)
+    public void onDraggingChanged(boolean dragging) {
+        Log.w("test", "onMove" + dragging);
+        if (dragging)
             viewPager.setScanScroll(false);
         else
             viewPager.setScanScroll(true);

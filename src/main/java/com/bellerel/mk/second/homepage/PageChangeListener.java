@@ -13,18 +13,18 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // Updates the current page and the "n/total" indicator
     @Override
-    public void onPageSelected(int i) {
-        activity.currentPosition = i;
+    public void onPageSelected(int position) {
+        activity.currentPosition = position;
         // Position is zero-based, so page 0 of 5 items shows "1/5".
-        activity.pageIndicator.setText((new StringBuilder()).append(i + 1).append("/").append(activity.pageItems.size()).toString());
+        activity.pageIndicator.setText((position + 1) + "/" + activity.pageItems.size());
     }
 }

@@ -17,9 +17,9 @@ class PopupSelectListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Stored before the switch, so it is updated for every button, unknown ids included.
-        owner.selectedIndex = i;
+        owner.selectedIndex = position;
         switch (view.getId()) {
             case R.id.btn_select:
                 Intent intent = new Intent();

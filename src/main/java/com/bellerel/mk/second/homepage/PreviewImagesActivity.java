@@ -60,18 +60,17 @@ public class PreviewImagesActivity extends BaseActivity {
         viewPager.setCurrentItem(currentPosition);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                String str = (i + 1) + "/" + imageUrls.size();
-                positionText.setText(str);
+            public void onPageSelected(int position) {
+                positionText.setText((position + 1) + "/" + imageUrls.size());
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

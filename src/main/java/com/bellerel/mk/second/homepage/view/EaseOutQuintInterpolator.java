@@ -9,10 +9,10 @@ final class EaseOutQuintInterpolator implements Interpolator
     {
     }
 
-    public float getInterpolation(float f)
+    public float getInterpolation(float input)
     {
-        f -= 1.0F;
-        // Returns 1 + (f-1)^5: 0 gives 0, 0.5 gives 0.96875, 1 gives 1.
-        return 1.0F + f * (f * f * f * f);
+        input -= 1.0F;
+        // Returns 1 + (input-1)^5: 0 gives 0, 0.5 gives 0.96875, 1 gives 1.
+        return 1.0F + input * (input * input * input * input);
     }
 }

@@ -12,14 +12,14 @@ final class PageComparator implements Comparator
     /**
      * Both arguments must be PageInfo, else the cast throws.
      */
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
-        return compareOrder((com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo)obj, (com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo)obj1);
+        return compareOrder((CenterViewPager.PageInfo)first, (CenterViewPager.PageInfo)second);
     }
 
-    public int compareOrder(com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo info, com.bellerel.mk.second.homepage.view.CenterViewPager.PageInfo pageinfo1)
+    public int compareOrder(CenterViewPager.PageInfo first, CenterViewPager.PageInfo second)
     {
         // Ascending by order; equal orders give 0.
-        return info.order - pageinfo1.order;
+        return first.order - second.order;
     }
 }

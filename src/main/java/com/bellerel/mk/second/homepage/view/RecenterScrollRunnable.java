@@ -6,10 +6,10 @@ class RecenterScrollRunnable implements Runnable
     final CenterViewPager pager;
     final int destX;
 
-    RecenterScrollRunnable(CenterViewPager pager, int i)
+    RecenterScrollRunnable(CenterViewPager pager, int destX)
     {
         this.pager = pager;
-        destX = i;
+        this.destX = destX;
     }
 
     public void run()

@@ -21,19 +21,19 @@ final class SavedStateCreator implements android.support.v4.os.ParcelableCompatC
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newSavedStateArray(i);
+        return newSavedStateArray(size);
     }
 
-    public com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState newSavedState(Parcel parcel, ClassLoader loader)
+    public CenterViewPager.SavedState newSavedState(Parcel parcel, ClassLoader loader)
     {
-        return new com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState(parcel, loader);
+        return new CenterViewPager.SavedState(parcel, loader);
     }
 
-    public com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState[] newSavedStateArray(int i)
+    public CenterViewPager.SavedState[] newSavedStateArray(int size)
     {
-        // Returns an array of i null slots.
-        return new com.bellerel.mk.second.homepage.view.CenterViewPager.SavedState[i];
+        // Returns an array of size null slots.
+        return new CenterViewPager.SavedState[size];
     }
 }

@@ -2,7 +2,7 @@ package com.bellerel.mk.second.homepage.view;
 
 import android.view.View;
 
-class ScalePageTransformer implements com.bellerel.mk.second.homepage.view.CenterViewPager.PageTransformer
+class ScalePageTransformer implements CenterViewPager.PageTransformer
 {
 
     final CenterViewPager pager;
@@ -15,12 +15,12 @@ class ScalePageTransformer implements com.bellerel.mk.second.homepage.view.Cente
     /**
      * The scale is not clamped past one page: position 0.5 gives 0.95, position 2 gives 0.8.
      */
-    public void transformPage(View view, float f)
+    public void transformPage(View page, float position)
     {
         // scale from 1.0 at the center down to 0.9 one page away
-        f = 0.9F + 0.100000024F * (1.0F - Math.abs(f));
-        view.setScaleX(f);
-        view.setScaleY(f);
+        float scale = 0.9F + (1.0F - 0.9F) * (1.0F - Math.abs(position));
+        page.setScaleX(scale);
+        page.setScaleY(scale);
     }
 
 }

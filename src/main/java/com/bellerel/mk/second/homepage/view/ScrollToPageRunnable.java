@@ -6,10 +6,10 @@ class ScrollToPageRunnable implements Runnable
     final CenterViewPager pager;
     final int destX;
 
-    ScrollToPageRunnable(CenterViewPager pager, int i)
+    ScrollToPageRunnable(CenterViewPager pager, int destX)
     {
         this.pager = pager;
-        destX = i;
+        this.destX = destX;
     }
 
     public void run()

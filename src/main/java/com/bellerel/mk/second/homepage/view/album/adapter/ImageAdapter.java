@@ -33,20 +33,20 @@ public class ImageAdapter extends BaseAdapter {
     private int thumbSize;
     private LayoutInflater inflater;
 
-    public ImageAdapter(Context context, boolean showcamera) {
+    public ImageAdapter(Context context, boolean showCamera) {
         this.context = context;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        showCamera = showcamera;
+        this.showCamera = showCamera;
     }
 
-    public void setCheckmarkVisible(boolean b) {
-        checkmarkVisible = b;
+    public void setCheckmarkVisible(boolean visible) {
+        checkmarkVisible = visible;
     }
 
-    public void setShowCamera(boolean b) {
-        if (showCamera == b) return;
+    public void setShowCamera(boolean show) {
+        if (showCamera == show) return;
 
-        showCamera = b;
+        showCamera = show;
         notifyDataSetChanged();
     }
 
