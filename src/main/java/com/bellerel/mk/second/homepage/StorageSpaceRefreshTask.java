@@ -14,6 +14,6 @@ class StorageSpaceRefreshTask implements Runnable {
     public void run() {
         // 设置水球占空比,用0到1的float值表示
         activity.waveView.setFillPercent(0.5f);
-        activity.waveView.a();
+        activity.waveView.advanceWave();
     }
 }

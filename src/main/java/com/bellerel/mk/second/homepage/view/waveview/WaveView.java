@@ -37,13 +37,13 @@ public class WaveView extends View {
 
     public void setFillPercent(float percent) {
         fillPercent = Math.max(0f, Math.min(1f, percent));
-        a();
+        advanceWave();
     }
 
     /**
      * 水面前进一步并重绘
      */
-    public void a() {
+    public void advanceWave() {
         phase += 0.5f;
         invalidate();
     }

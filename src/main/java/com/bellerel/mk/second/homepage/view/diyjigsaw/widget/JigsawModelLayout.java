@@ -198,7 +198,7 @@ public class JigsawModelLayout extends RelativeLayout {
     /**
      * The popup exists only when requested; every other use of selectPopup checks it for null.
      */
-    private void init(Boolean showSelectPopup) {
+    private void init(boolean showSelectPopup) {
         if (showSelectPopup) {
             selectPopup = new SelectPopupWindow(context);
         }
@@ -318,7 +318,7 @@ public class JigsawModelLayout extends RelativeLayout {
             Bitmap bitmap = selectedView.getOriginBitmap();
             Matrix matrix = new Matrix();
             matrix.postRotate(90);
-            Bitmap resizedBitmap = bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+            Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
             selectedView.getmAlbumModelItemPicture().setRotate(new BigDecimal(curRotate % 360));
 
@@ -366,29 +366,26 @@ public class JigsawModelLayout extends RelativeLayout {
     }
 
     private void applyFlip() {
+        Bitmap bMap = null;
         try {
-            Bitmap bMap = null;
-            try {
-                Bitmap bitmap = selectedView.getOriginBitmap();
-                Matrix matrix = new Matrix();
+            Bitmap bitmap = selectedView.getOriginBitmap();
+            Matrix matrix = new Matrix();
 
-                // At a stored rotation of 90 or 270 the bitmap is mirrored vertically (1, -1); at
-                // any other value it is mirrored horizontally (-1, 1).
-                if ((selectedView.getmAlbumModelItemPicture().getRotate().intValue() == 90)
-                        || (selectedView.getmAlbumModelItemPicture().getRotate().intValue() == 270)) {
-                    matrix.postScale(1, -1);
-                } else {
-                    matrix.postScale(-1, 1);
-                }
-                bMap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);// 生成翻转图片
-                selectedView.getmAlbumModelItemPicture().setReverse(!selectedView.getmAlbumModelItemPicture().getReverse());
-
-                selectedView.resetImage();
-                selectedView.setImageBitmap(bMap);
-            } catch (Exception ex) {
-                ex.printStackTrace();
+            // At a stored rotation of 90 or 270 the bitmap is mirrored vertically (1, -1); at
+            // any other value it is mirrored horizontally (-1, 1).
+            if ((selectedView.getmAlbumModelItemPicture().getRotate().intValue() == 90)
+                    || (selectedView.getmAlbumModelItemPicture().getRotate().intValue() == 270)) {
+                matrix.postScale(1, -1);
+            } else {
+                matrix.postScale(-1, 1);
             }
-        } finally {
+            bMap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);// 生成翻转图片
+            selectedView.getmAlbumModelItemPicture().setReverse(!selectedView.getmAlbumModelItemPicture().getReverse());
+
+            selectedView.resetImage();
+            selectedView.setImageBitmap(bMap);
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -657,7 +654,7 @@ public class JigsawModelLayout extends RelativeLayout {
             Log.w("index", "exchangeViews replace " + temp.getHeight());
             selectedView.resetImage();
 
-            ImageLoader.getInstance().loadDiyImage(temp.getMaster(),new BitmapRotateFlipTransform(context,temp.getRotate().floatValue(),temp.getReverse().booleanValue()),  selectedView);
+            ImageLoader.getInstance().loadDiyImage(temp.getMaster(),new BitmapRotateFlipTransform(context,temp.getRotate().floatValue(),temp.getReverse()),  selectedView);
             selectedView.refreshImage();
             selectedView.requestLayout();
         }
@@ -755,22 +752,22 @@ public class JigsawModelLayout extends RelativeLayout {
             // JigsawModelView is checked first, so slots take this branch even if they also match
             // a later check.
             if (view instanceof JigsawModelView) {
-                JigsawModelView youView = (JigsawModelView) view;
-                youView.setIsFirstInit(false);
-                AlbumModelItem diyItem = youView.getData();
-                diyItem.getPicture().setHeight((int) youView.getImageHeight());
-                diyItem.getPicture().setWidth((int) youView.getImageWidth());
+                JigsawModelView slot = (JigsawModelView) view;
+                slot.setIsFirstInit(false);
+                AlbumModelItem diyItem = slot.getData();
+                diyItem.getPicture().setHeight((int) slot.getImageHeight());
+                diyItem.getPicture().setWidth((int) slot.getImageWidth());
                 
                 // Image position in layout coordinates: a draw offset of -20 inside a slot whose
                 // left is 200 gives 180.
-                diyItem.getPicture().setX((int) youView.getDrawX() + youView.getLeft());
-                diyItem.getPicture().setY((int) youView.getDrawY() + youView.getTop());
+                diyItem.getPicture().setX((int) slot.getDrawX() + slot.getLeft());
+                diyItem.getPicture().setY((int) slot.getDrawY() + slot.getTop());
 
-                diyItem.getPicture().setVx((int) view.getLeft());
-                diyItem.getPicture().setVy((int) view.getTop());
+                diyItem.getPicture().setVx(view.getLeft());
+                diyItem.getPicture().setVy(view.getTop());
 
-                diyItem.getPicture().setVheight((int) view.getHeight());
-                diyItem.getPicture().setVwidth((int) view.getWidth());
+                diyItem.getPicture().setVheight(view.getHeight());
+                diyItem.getPicture().setVwidth(view.getWidth());
 
                 diyItem.getPicture().setRotate(diyItem.getPicture().getRotate());
                 diyItem.getPicture().setReverse(diyItem.getPicture().getReverse());
@@ -781,16 +778,16 @@ public class JigsawModelLayout extends RelativeLayout {
 
                 ImageView imageView = (ImageView) view;
                 AlbumModelItem oneItem = (AlbumModelItem) view.getTag();
-                oneItem.getPicture().setHeight((int) imageView.getMeasuredHeight());
-                oneItem.getPicture().setWidth((int) imageView.getWidth());
-                oneItem.getPicture().setX((int) imageView.getLeft());
-                oneItem.getPicture().setY((int) imageView.getTop());
+                oneItem.getPicture().setHeight(imageView.getMeasuredHeight());
+                oneItem.getPicture().setWidth(imageView.getWidth());
+                oneItem.getPicture().setX(imageView.getLeft());
+                oneItem.getPicture().setY(imageView.getTop());
 
-                oneItem.getPicture().setVx((int) imageView.getLeft());
-                oneItem.getPicture().setVy((int) imageView.getTop());
+                oneItem.getPicture().setVx(imageView.getLeft());
+                oneItem.getPicture().setVy(imageView.getTop());
 
-                oneItem.getPicture().setVheight((int) view.getHeight());
-                oneItem.getPicture().setVwidth((int) view.getWidth());
+                oneItem.getPicture().setVheight(view.getHeight());
+                oneItem.getPicture().setVwidth(view.getWidth());
                 
                 diyItems.add(oneItem);
                 
@@ -798,14 +795,14 @@ public class JigsawModelLayout extends RelativeLayout {
             } else if (view instanceof TextView) {
                 TextView textView = (TextView) view;
                 AlbumModelItem item = (AlbumModelItem) view.getTag();
-                item.getText().setHeight((int) view.getHeight());
-                item.getText().setWidth((int) view.getWidth());
+                item.getText().setHeight(view.getHeight());
+                item.getText().setWidth(view.getWidth());
                 item.getText().setText(textView.getText().toString());
                 // getTextSize() reports pixels, while layoutItems set the size in sp, so it is
                 // stored back in sp.
                 item.getText().setFontSize(String.valueOf(textView.getTextSize() / getResources().getDisplayMetrics().scaledDensity));
-                item.getText().setX((int) view.getLeft());
-                item.getText().setY((int) view.getTop());
+                item.getText().setX(view.getLeft());
+                item.getText().setY(view.getTop());
                 
                 diyItems.add(item);
                 
