@@ -2,7 +2,7 @@ package com.bellerel.mk.second.homepage.view.diyjigsaw.callback;
 
 public interface SwapChecker {
     /**
-     * Asks whether the items at the two given positions may be exchanged.
+     * Asks whether a drop at (x, y) swapped two slots.
      */
-    boolean canSwap(int position1, int position2);
+    boolean canSwap(int x, int y);
 }
