@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.homepage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +33,7 @@ public class CloudPhotoAlbumListActivity extends BaseActivity implements
 
 	/**
 	 * Starts with pull-to-refresh turned off (Mode.DISABLED in initViews), so the refresh
-	 * callbacks a and b only run if that mode is changed.
+	 * callbacks only run if that mode is changed.
 	 */
 	PullToRefreshListView pullListView;
 
@@ -88,8 +87,8 @@ public class CloudPhotoAlbumListActivity extends BaseActivity implements
 	private void initViews() {
 		// 标题栏
 		View titleLayout = findViewById(R.id.title_layout);
-		TextView t = (TextView) titleLayout.findViewById(R.id.tv_title);
-		t.setText("云相册");
+		TextView titleView = (TextView) titleLayout.findViewById(R.id.tv_title);
+		titleView.setText("云相册");
 		TextView rightText = (TextView) titleLayout.findViewById(R.id.tv_right);
 		rightText.setText("存储空间");
 		rightText.setVisibility(View.VISIBLE);
@@ -214,7 +213,6 @@ public class CloudPhotoAlbumListActivity extends BaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Activity activity = this.activity;
 		// Only an OK result for request 0 is passed back to this activity's caller, which then
 		// finishes. Every other result is ignored.
 		if (resultCode == RESULT_OK)

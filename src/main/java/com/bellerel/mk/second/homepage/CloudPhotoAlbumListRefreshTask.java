@@ -1,7 +1,7 @@
 package com.bellerel.mk.second.homepage;
 
 /**
- * Runnable that calls j on pullListView.
+ * Runnable that calls onRefreshComplete on pullListView.
  */
 class CloudPhotoAlbumListRefreshTask implements Runnable {
     final CloudPhotoAlbumListActivity activity;

@@ -1,7 +1,7 @@
 package com.bellerel.mk.second.homepage;
 
 /**
- * Runnable that calls j on refreshLayout.
+ * Runnable that calls onRefreshComplete on refreshLayout.
  */
 class CloudPhotoAlbumRefreshTask implements Runnable {
     final CloudPhotoAlbumActivity activity;

@@ -146,7 +146,7 @@ public class MyPhotoAlbumActivity extends BaseActivity implements PullToRefreshB
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Rows start at 2, after the list's own header and headView.
                     openImageViewer(position - 2);
             }
@@ -212,18 +212,18 @@ public class MyPhotoAlbumActivity extends BaseActivity implements PullToRefreshB
 
         // 列表第 0 项是头部视图，图片从第 1 项开始
         int pos = 1;
-        for (AppPicture i : pictures) {
+        for (AppPicture picture : pictures) {
             EntityUrl entityUrl = new EntityUrl();
             // When no child view exists at this index, the entry carries only the file id.
             if (listView.getChildAt(pos) != null) {
-                int[] numArray = new int[2];
-                listView.getChildAt(pos).getLocationOnScreen(numArray);
-                entityUrl.setX(numArray[0]);
-                entityUrl.setY(numArray[1]);
+                int[] location = new int[2];
+                listView.getChildAt(pos).getLocationOnScreen(location);
+                entityUrl.setX(location[0]);
+                entityUrl.setY(location[1]);
                 entityUrl.setHeight(listView.getChildAt(pos).getHeight());
                 entityUrl.setWidth(listView.getChildAt(pos).getWidth());
             }
-            entityUrl.setFileId(i.getUrl());
+            entityUrl.setFileId(picture.getUrl());
 
             imageUrls.add(entityUrl);
             pos++;

@@ -1,7 +1,7 @@
 package com.bellerel.mk.second.homepage;
 
 /**
- * Runnable that calls j on the list and shows no toast.
+ * Runnable that calls onRefreshComplete on the list and shows no toast.
  */
 class PreviewTemplate1LastPageTask implements Runnable {
     final PreviewTemplateActivity1 activity;

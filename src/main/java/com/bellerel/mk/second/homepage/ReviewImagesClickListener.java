@@ -5,7 +5,6 @@ import android.view.View;
 import com.bellerel.mk.R;
 import com.bellerel.mk.general.common.SafeClickListener;
 import com.bellerel.mk.general.share.ShareHelper;
-import com.bellerel.mk.second.homepage.view.previewimage.model.EntityUrl;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -31,42 +30,42 @@ class ReviewImagesClickListener extends SafeClickListener {
                 // Download is skipped when images is null; currentPosition is expected to be a
                 // valid index.
                 if (activity.images != null) {
-                    activity.addToDownloadQueue((EntityUrl) activity.images.get(activity.currentPosition));
+                    activity.addToDownloadQueue(activity.images.get(activity.currentPosition));
                     return;
                 }
                 return;
             case R.id.btn_wx_circle:
                 // The dialog is dismissed only if it exists and is showing, and the field is kept,
                 // unlike with img_close.
-                if (!(activity.shareDialog == null || !activity.shareDialog.isShowing()))
+                if (activity.shareDialog != null && activity.shareDialog.isShowing())
                     activity.shareDialog.dismiss();
                 // Shares the current image's file id; the three share cases differ only in the
                 // SHARE_MEDIA target.
-                ShareHelper.getInstance().share(null, null, Integer.valueOf(1),
-                        ((EntityUrl) activity.images.get(activity.currentPosition)).getFileId(), "http://news.ifeng" +
-                                ".com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN_CIRCLE,
+                ShareHelper.getInstance().share(null, null, 1,
+                        activity.images.get(activity.currentPosition).getFileId(),
+                        "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN_CIRCLE,
                         activity, null);
                 return;
             case R.id.btn_wx:
-                if (!(activity.shareDialog == null || !activity.shareDialog.isShowing()))
+                if (activity.shareDialog != null && activity.shareDialog.isShowing())
                     activity.shareDialog.dismiss();
-                ShareHelper.getInstance().share(null, null, Integer.valueOf(1),
-                        ((EntityUrl) activity.images.get(activity.currentPosition)).getFileId(), "http://news.ifeng" +
-                                ".com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN,
+                ShareHelper.getInstance().share(null, null, 1,
+                        activity.images.get(activity.currentPosition).getFileId(),
+                        "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.WEIXIN,
                         activity, null);
                 return;
             case R.id.btn_qq:
-                if (!(activity.shareDialog == null || !activity.shareDialog.isShowing()))
+                if (activity.shareDialog != null && activity.shareDialog.isShowing())
                     activity.shareDialog.dismiss();
-                ShareHelper.getInstance().share(null, null, Integer.valueOf(1),
-                        ((EntityUrl) activity.images.get(activity.currentPosition)).getFileId(), "http://news.ifeng" +
-                                ".com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.QQ,
+                ShareHelper.getInstance().share(null, null, 1,
+                        activity.images.get(activity.currentPosition).getFileId(),
+                        "http://news.ifeng.com/a/20170219/50710540_0.shtml?_zbs_baidu_news", SHARE_MEDIA.QQ,
                         activity, null);
                 return;
             // Close dismisses the dialog and clears the field, then falls through to default,
             // which just returns.
             case R.id.img_close:
-                if (!(activity.shareDialog == null || !activity.shareDialog.isShowing())) {
+                if (activity.shareDialog != null && activity.shareDialog.isShowing()) {
                     activity.shareDialog.dismiss();
                     activity.shareDialog = null;
                 }

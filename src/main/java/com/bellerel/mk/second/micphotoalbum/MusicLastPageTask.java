@@ -11,7 +11,7 @@ class MusicLastPageTask implements Runnable {
 
     @Override
     public void run() {
-        // Same as the album list: calls j, then shows the last-page toast.
+        // Same as the album list: calls onRefreshComplete, then shows the last-page toast.
         activity.refreshListView.onRefreshComplete();
         ToastUtil.showToast("已经是最后一页！");
     }
