@@ -181,8 +181,8 @@ public class DiyModelFragment extends BaseFragment {
                     break;
                 case 102:
                     if (data != null) {
-                        AlbumModelItemPicture files = (AlbumModelItemPicture) data.getSerializableExtra("data");
-                        modelLayout.replaceSelectedPicture(files);
+                        AlbumModelItemPicture picture = (AlbumModelItemPicture) data.getSerializableExtra("data");
+                        modelLayout.replaceSelectedPicture(picture);
                     }
                     break;
 

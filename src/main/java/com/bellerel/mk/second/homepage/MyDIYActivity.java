@@ -62,8 +62,8 @@ public class MyDIYActivity extends Activity {
     private void initViews() {
         // 标题栏
         View titleLayout = findViewById(R.id.title_layout);
-        TextView t = (TextView) titleLayout.findViewById(R.id.tv_title);
-        t.setText("相册制作");
+        TextView titleView = (TextView) titleLayout.findViewById(R.id.tv_title);
+        titleView.setText("相册制作");
         findViewById(R.id.img_back).setOnClickListener(clickListener);
         JigsawLinearLayout jigsawRootLayout = (JigsawLinearLayout) findViewById(R.id.root_layout);
         jigsawRootLayout.setOnSelectedStateChangedListener(new MyDIYJigsawListener(this));

@@ -45,8 +45,8 @@ public class MyInvitationActivity extends BaseActivity implements
         // 标题栏
 
         View titleLayout = findViewById(R.id.title_layout);
-        TextView t = (TextView) titleLayout.findViewById(R.id.tv_title);
-        t.setText("我的请柬");
+        TextView titleView = (TextView) titleLayout.findViewById(R.id.tv_title);
+        titleView.setText("我的请柬");
         findViewById(R.id.img_back).setOnClickListener(clickListener);
         // 表示结构设置
         pullRefreshView = (PullToRefreshScrollView) findViewById(R.id.pullToRefreshScrollView);

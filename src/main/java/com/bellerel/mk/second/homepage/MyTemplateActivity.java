@@ -176,9 +176,9 @@ public class MyTemplateActivity extends BaseActivity implements AdapterView.OnIt
                         // other fields of the returned item are ignored.
                         AppOrderItem item = (AppOrderItem) data.getSerializableExtra("data");
                         //重绘
-                        for (AppOrderItem i : orderItems) {
-                            if (i != null && i.getUuid().equals(item.getUuid())) {
-                                i.setState(item.getState());
+                        for (AppOrderItem orderItem : orderItems) {
+                            if (orderItem != null && orderItem.getUuid().equals(item.getUuid())) {
+                                orderItem.setState(item.getState());
                                 break;
                             }
                         }

@@ -27,19 +27,19 @@ class CardClickListener implements android.view.View.OnClickListener{
 		// card title as key_type.
 		if (!StringUtils.isEmpty(card.getHtmlUrl()))
 		{
-			Intent intent2 = new Intent();
-			intent2.setClass(adapter.context2, WebActivity.class);
-			intent2.putExtra("web_url", card.getHtmlUrl());
+			Intent intent = new Intent();
+			intent.setClass(adapter.context, WebActivity.class);
+			intent.putExtra("web_url", card.getHtmlUrl());
 			// Started from the adapter's context. Android needs FLAG_ACTIVITY_NEW_TASK if that
 			// context is not an Activity.
-			adapter.context2.startActivity(intent2);
+			adapter.context.startActivity(intent);
 		}
 		else
 		{
-			Intent intent2 = new Intent();
-			intent2.setClass(adapter.context2, ImageViewActivity.class);
-			intent2.putExtra("key_type", card.getTitle());
-			adapter.context2.startActivity(intent2);
+			Intent intent = new Intent();
+			intent.setClass(adapter.context, ImageViewActivity.class);
+			intent.putExtra("key_type", card.getTitle());
+			adapter.context.startActivity(intent);
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class HomepageCardAdapter extends ViewHolderAdapter
 	public HomepageCardAdapter(Context context, List<HomepageCardBean> cards)
 	{
 		super(context);
-		this.context2 = context;
+		this.context = context;
 		this.cards = cards;
 
 		// Screen size is read once here, so later rotation or resizing is not picked up by this
@@ -31,7 +31,7 @@ public class HomepageCardAdapter extends ViewHolderAdapter
 		screenWidth = metrics.widthPixels;
 	}
 
-	Context context2;
+	Context context;
 
 	private int screenHeight = 0;
 	private int screenWidth = 0;

@@ -14,13 +14,13 @@ import com.bellerel.mk.general.base.ViewHolderAdapter;
 public class InvitationAdapter extends ViewHolderAdapter
 {
 
-	public InvitationAdapter(Context context3)
+	public InvitationAdapter(Context context)
 	{
-		super(context3);
-		this.context3 = context3;
+		super(context);
+		this.context = context;
 	}
 
-	Context context3;
+	Context context;
 
 	@Override
 	public int getLayoutId()

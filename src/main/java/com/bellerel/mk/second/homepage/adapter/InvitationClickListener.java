@@ -20,8 +20,8 @@ class InvitationClickListener implements android.view.View.OnClickListener
 	{
 		// Launched from the adapter's context. A non-Activity context would need
 		// FLAG_ACTIVITY_NEW_TASK.
-		Intent intent = new Intent(adapter.context3, AutoInvitationActivity.class);
-		adapter.context3.startActivity(intent);
+		Intent intent = new Intent(adapter.context, AutoInvitationActivity.class);
+		adapter.context.startActivity(intent);
 	}
 	
 }

@@ -25,14 +25,14 @@ public class JigsawPreviewAdapter extends ViewHolderAdapter {
 	private int maxHeight;
 	private int maxWidth;
 
-	public JigsawPreviewAdapter(Context context6, List<OrderAlbumModel> models) {
-		super(context6);
-		DisplayMetrics dm = context6.getResources().getDisplayMetrics();
+	public JigsawPreviewAdapter(Context context, List<OrderAlbumModel> models) {
+		super(context);
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// Preview bounds are 30% of screen height and screen width minus 35 dp; e.g. 1920x1080 at
 		// density 3 gives 576 and 975 px.
 		maxHeight = (int) (dm.heightPixels * 0.3);
 		maxWidth = (int) (dm.widthPixels - 35 * dm.density);
-		this.context6 = context6;
+		this.context = context;
 		this.models = models;
 	}
 
@@ -43,7 +43,7 @@ public class JigsawPreviewAdapter extends ViewHolderAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater inflater = LayoutInflater.from(context6);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflated without a parent, so layout params on the XML root are not applied.
 		View view = inflater.inflate(getLayoutId(), null);
 		OrderAlbumModel model = models.get(position);
@@ -109,7 +109,7 @@ public class JigsawPreviewAdapter extends ViewHolderAdapter {
 	}
 
 	private List<OrderAlbumModel> models;
-	Context context6;
+	Context context;
 	private JigsawModelLayout jigsawLayout;
 	private RelativeLayout modelArea;
 

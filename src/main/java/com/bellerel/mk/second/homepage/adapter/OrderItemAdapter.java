@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class OrderItemAdapter extends ViewHolderAdapter {
 
-	public OrderItemAdapter(Context context4, List<AppOrderItem> orderItems, String designer) {
-		super(context4);
-		this.context4 = context4;
+	public OrderItemAdapter(Context context, List<AppOrderItem> orderItems, String designer) {
+		super(context);
+		this.context = context;
 		this.orderItems = orderItems;
 		this.designer = designer;
 	}
@@ -38,15 +38,15 @@ public class OrderItemAdapter extends ViewHolderAdapter {
 	@Override
 	public View bindView(int position, View convertView, ViewGroup parent,
 			ViewHolder holder) {
-		ImageView contenView = holder.findView(convertView, R.id.iv_content);
-		TextView desigview = holder.findView(convertView, R.id.tv_design);
-		TextView photo_studio = holder.findView(convertView, R.id.tv_photo_studio);
+		ImageView contentView = holder.findView(convertView, R.id.iv_content);
+		TextView designView = holder.findView(convertView, R.id.tv_design);
+		TextView studioView = holder.findView(convertView, R.id.tv_photo_studio);
 		TextView name = holder.findView(convertView, R.id.tv_name);
 		TextView state = holder.findView(convertView, R.id.tv_state);
 		// May be null when the template has no models or the first model has no usable picture. It
 		// is passed to the loader as is.
 		AppPicture picture = findPicture(position);
-		ImageLoader.getInstance().loadPictureView(picture, contenView);
+		ImageLoader.getInstance().loadPictureView(picture, contentView);
 		name.setText(orderItems.get(position).getTmpl().getName());
 		// Only the exact string "selected" counts as confirmed (green). Any other value, null
 		// included, gets the other label in red.
@@ -57,7 +57,7 @@ public class OrderItemAdapter extends ViewHolderAdapter {
 			state.setText("\u672a\u786e\u8ba4");
 			state.setTextColor(Color.parseColor("#fc4c4e"));
 		}
-		photo_studio.setText(designer);
+		studioView.setText(designer);
 		return convertView;
 	}
 	
@@ -119,6 +119,6 @@ public class OrderItemAdapter extends ViewHolderAdapter {
 	}
 	
 	private List<AppOrderItem> orderItems;
-	Context context4;
+	Context context;
 	private String designer;
 }

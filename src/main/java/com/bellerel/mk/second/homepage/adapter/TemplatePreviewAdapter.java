@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class TemplatePreviewAdapter extends ViewHolderAdapter {
 
-	public TemplatePreviewAdapter(Context context5, List<TemplateItem> items) {
-		super(context5);
-		this.context5 = context5;
+	public TemplatePreviewAdapter(Context context, List<TemplateItem> items) {
+		super(context);
+		this.context = context;
 		this.items = items;
 	}
 
@@ -58,7 +58,7 @@ public class TemplatePreviewAdapter extends ViewHolderAdapter {
 	}
 	
 	private List<TemplateItem> items;
-	Context context5;
+	Context context;
 	
 	/**
 	 * TemplateItem is an inner, non-static class, so each instance needs an enclosing
