@@ -75,7 +75,6 @@ public class MyDIYmodeListActivity extends FragmentActivity implements JigsawMod
     }
 
     private void initViews() {
-        View titleLayout = findViewById(R.id.title_layout);
         //返回按钮
         findViewById(R.id.img_back).setOnClickListener(clickListener);
         //右方预览按钮
@@ -97,8 +96,8 @@ public class MyDIYmodeListActivity extends FragmentActivity implements JigsawMod
             // One fragment per template model, created without arguments. The adapter receives the
             // model list alongside the fragments.
             for (OrderAlbumModel m : currentTmpl.getModels()) {
-                DiyModelFragment temp = new DiyModelFragment();
-                pageItems.add(temp);
+                DiyModelFragment fragment = new DiyModelFragment();
+                pageItems.add(fragment);
             }
             refreshPager();
         }

@@ -61,10 +61,9 @@ public class UpDownLoadListActivity extends BaseActivity{
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 0 is ViewPager.SCROLL_STATE_IDLE. Radios are synced only after a swipe
-                // settles, so they don't flip mid-scroll. Page 0 checks the first radio; any other
-                // page checks the second.
-                if (state == 0) {
+                // Radios are synced only after a swipe settles, so they don't flip mid-scroll. Page 0
+                // checks the first radio; any other page checks the second.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (viewPager.getCurrentItem() == 0) {
                         listRadio.setChecked(true);
                         taskRadio.setChecked(false);
@@ -79,7 +78,7 @@ public class UpDownLoadListActivity extends BaseActivity{
         // listener land here with that page already current.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.radioButton1:
                         viewPager.setCurrentItem(0);
