@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged card feed. a restarts from page 0; b requests the page in pageNo.
+ * Paged card feed. Pulling down restarts from page 0; pulling up requests the page in pageNo.
  */
 public class HomepageFragment extends BaseFragment implements
         AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -66,7 +66,7 @@ public class HomepageFragment extends BaseFragment implements
     }
 
     private void loadCards() {
-        // mainActivity is set in f, so no request is made before that.
+        // mainActivity is set in onActivityCreated, so no request is made before that.
         if (mainActivity != null) {
             HomepageApi.getInstance().queryCardPage(pageNo, new HomepageCardCallback(this, new GsonParser()));
         }

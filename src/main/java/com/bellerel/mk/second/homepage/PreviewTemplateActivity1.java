@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bellerel.mk.R;
@@ -98,7 +97,6 @@ public class PreviewTemplateActivity1 extends BaseActivity implements PullToRefr
                 refreshListView.onRefreshComplete();
             }
         }, 1000);
-        Gson gson = new Gson();
         // scaleModel changes the objects it is given, so running this more than once would scale
         // them again. It runs only from onCreate, because pulling is disabled and
         // onPullDownToRefresh is empty.

@@ -90,7 +90,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.DIAL");
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("mailto:")) {

@@ -21,7 +21,7 @@ public class CloudPhotoAdapter extends ViewHolderAdapter
 {
 	private boolean selectionMode = false;
 	public interface OnSelectListener{
-		public void onItemSelected(int postion);
+		public void onItemSelected(int position);
 	}
 	/**
 	 * Nothing is redrawn here; the new mode appears on the next bind, so callers must refresh the
