@@ -63,15 +63,13 @@ class ChosePictureCardListener implements SwipeFlingAdapterView.OnFlingListener 
         activity.countView.setText((activity.total - activity.pictures.size() + 1) + "/" + activity.total);
         if (activity.pictures.size() > 0) {
             // The design button's colours follow the selection state of the new top card.
-            if (((AppSelectPicture) activity.pictures.get(0)).getSelected()) {
+            if (activity.pictures.get(0).getSelected()) {
                 activity.designButton.setTextColor(activity.getResources().getColor(R.color.white));
-                activity.designButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable
-                        .shape_next_step_bg));
+                activity.designButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_next_step_bg));
                 return;
             }
             activity.designButton.setTextColor(activity.getResources().getColor(R.color.tab_bg));
-            activity.designButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable
-                    .shape_no_design_bg));
+            activity.designButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_no_design_bg));
         }
     }
 
