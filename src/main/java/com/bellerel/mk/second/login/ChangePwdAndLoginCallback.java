@@ -9,11 +9,11 @@ import com.bellerel.mk.general.callback.JsonCallback;
 
 class ChangePwdAndLoginCallback extends JsonCallback<BaseEntity> {
 
-    final ChangePwdClickListener activity;
+    final ChangePwdClickListener listener;
 
     ChangePwdAndLoginCallback(ChangePwdClickListener listener, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
-        activity = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -25,13 +25,13 @@ class ChangePwdAndLoginCallback extends JsonCallback<BaseEntity> {
     public void onResponse(BaseEntity response, int id) {
         if (response.isSuccess()) {
             ToastUtil.showToast("修改成功");
-            PrefsUtil.putString("key_user_mobile", activity.activity.phone);
-            PrefsUtil.putString("key_user_pwd", PrefsUtil.passwordDigest(activity.activity.phone, activity.activity.confirmPwdEdit.getText().toString()));
+            PrefsUtil.putString("key_user_mobile", listener.activity.phone);
+            PrefsUtil.putString("key_user_pwd", PrefsUtil.passwordDigest(listener.activity.phone, listener.activity.confirmPwdEdit.getText().toString()));
             //账密登录
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setClass(activity.activity, LoginActivity1.class);
-            activity.activity.startActivity(intent);
+            intent.setClass(listener.activity, LoginActivity1.class);
+            listener.activity.startActivity(intent);
         } else {
             ToastUtil.showToast(response.getMessage());
         }

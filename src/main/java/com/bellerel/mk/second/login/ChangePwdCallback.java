@@ -7,11 +7,11 @@ import com.bellerel.mk.general.callback.JsonCallback;
 
 class ChangePwdCallback extends JsonCallback<BaseEntity> {
 
-    final ChangePwdClickListener activity;
+    final ChangePwdClickListener listener;
 
     ChangePwdCallback(ChangePwdClickListener listener, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
         super(parser);
-        activity = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -23,8 +23,8 @@ class ChangePwdCallback extends JsonCallback<BaseEntity> {
     public void onResponse(BaseEntity response, int id) {
         if (response.isSuccess()) {
             ToastUtil.showToast("修改成功");
-            PrefsUtil.putString("key_user_pwd", PrefsUtil.passwordDigest(PrefsUtil.getString("key_user_mobile"), activity.activity.confirmPwdEdit.getText().toString()));
-            activity.activity.finish();
+            PrefsUtil.putString("key_user_pwd", PrefsUtil.passwordDigest(PrefsUtil.getString("key_user_mobile"), listener.activity.confirmPwdEdit.getText().toString()));
+            listener.activity.finish();
         } else {
             ToastUtil.showToast(response.getMessage());
         }

@@ -34,7 +34,6 @@ public class LoginService extends HttpHelper {
      * @param httpCallback
      */
     public void login(String mobile, String passWord, Callback httpCallback) {
-        Map<String, Object> bodyObj = new HashMap<String, Object>();
         AppLogin login = new AppLogin();
         login.setPassword(passWord);
         // Only the password goes in the JSON body. The mobile number is carried in the URL path,
@@ -48,7 +47,6 @@ public class LoginService extends HttpHelper {
      * @param httpCallback
      */
     public void logout(Callback httpCallback) {
-        Map<String, Object> bodyObj = new HashMap<String, Object>();
         // Posts an empty body, and the URL names no user.
         postJson(AppConfig.baseUrl + "/loginservice/logout", "", httpCallback);
     }
