@@ -17,7 +17,7 @@ import com.bellerel.mk.second.servermode.file.QYXFileUrl;
 
 /**
  * Same layout and request as FileListFragment, but with OutFileAdapter. Only the start-pull mode
- * is set, and b is left empty.
+ * is set, and onPullUpToRefresh is left empty.
  */
 public class GetOutFileFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
 

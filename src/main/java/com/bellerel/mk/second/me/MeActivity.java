@@ -84,12 +84,12 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
         zoomListView.setZoomScaleListener(this);
 
         // Inflated without a parent, then handed to zoomListView as the header block.
-        View addTop = LayoutInflater.from(this).inflate(R.layout.view_head_user, null);
-        userLayout = (RelativeLayout) addTop.findViewById(R.id.layout_user);
-        headImage = (ImageView) addTop.findViewById(R.id.civ_head);
-        nameText = (TextView) addTop.findViewById(R.id.tv_name);
-        ageText = (TextView) addTop.findViewById(R.id.tv_age);
-        zoomListView.setAddView(addTop);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.view_head_user, null);
+        userLayout = (RelativeLayout) headerView.findViewById(R.id.layout_user);
+        headImage = (ImageView) headerView.findViewById(R.id.civ_head);
+        nameText = (TextView) headerView.findViewById(R.id.tv_name);
+        ageText = (TextView) headerView.findViewById(R.id.tv_age);
+        zoomListView.setAddView(headerView);
 
         zoomListView.getShadowImage().setImageResource(R.mipmap.me_head_bg);
         zoomListView.setAdapter(new UserMenuAdapter(this));
@@ -127,11 +127,11 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
      */
     private class UserMenuAdapter extends ViewHolderAdapter {
 
-        private final Context context7;
+        private final Context context;
 
         public UserMenuAdapter(Context context) {
             super(context);
-            context7 = context;
+            this.context = context;
         }
 
         @Override
@@ -170,7 +170,6 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = this.activity;
         // Cancelled results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -237,8 +236,8 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
     final void showAppMarketDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_app_market, null);
         MyGridView gridView = (MyGridView) view.findViewById(R.id.myGridView);
-        AppMarketAdapter linearAdapter = new AppMarketAdapter(this);
-        gridView.setAdapter(linearAdapter);
+        AppMarketAdapter adapter = new AppMarketAdapter(this);
+        gridView.setAdapter(adapter);
         view.findViewById(R.id.btn_wx).setOnClickListener(clickListener);
         view.findViewById(R.id.btn_wx_circle).setOnClickListener(clickListener);
         view.findViewById(R.id.btn_qq).setOnClickListener(clickListener);
@@ -265,14 +264,14 @@ public class MeActivity extends BaseActivity implements PullToZoomListView.Fresh
         // 拍照
         String photoName = String.valueOf(System.currentTimeMillis());
         photoPath = AppConfig.photoDir + photoName + ".JPEG";
-        File fileTemp = new File(AppConfig.photoDir);
+        File photoDir = new File(AppConfig.photoDir);
         // The camera app needs the target folder to exist before it can write there. mkdirs also
         // creates missing parents.
-        if (!fileTemp.exists()) {
-            fileTemp.mkdirs();
+        if (!photoDir.exists()) {
+            photoDir.mkdirs();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra("android.intent.extra.videoQuality", 1);// 清晰度
+        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);// 清晰度
         // Remembered in a field, because the result handler reads the image from photoFile, not
         // from the returned Intent.
         photoFile = new File(photoPath);

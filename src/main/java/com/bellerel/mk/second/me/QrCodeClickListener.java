@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.me;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -19,7 +18,6 @@ class QrCodeClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.img_back:
                 activity.finish();

@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.me;
 
-import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
@@ -21,7 +20,6 @@ class SetInvitationClickListener extends SafeClickListener {
     }
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.img_back:
                 activity.finish();

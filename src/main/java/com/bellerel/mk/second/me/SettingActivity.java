@@ -69,9 +69,9 @@ public class SettingActivity extends BaseActivity {
 
     boolean uploading = false;
     /**
-     * Holds the app's version name once loadUserInfo runs, not a URL.
+     * The app's version name, set when loadUserInfo runs.
      */
-    String baseUrl = "";
+    String versionName = "";
 
     boolean changed = false;
 
@@ -128,8 +128,8 @@ public class SettingActivity extends BaseActivity {
 
         }
         // The version label and the server version request run even when no user was passed in.
-        baseUrl = StringUtils.getVersionName(this);
-        versionView.setText(baseUrl);
+        versionName = StringUtils.getVersionName(this);
+        versionView.setText(versionName);
 
         HomepageApi.getInstance().getVersionByType("ANDROID", new SettingVersionCallback(this,new GsonParser()));
     }
@@ -140,8 +140,8 @@ public class SettingActivity extends BaseActivity {
         view.findViewById(R.id.tv_take_pic).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_album).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_cloud_album).setOnClickListener(clickListener);
-        // Both dialogs use the same 0.95f argument and the same call to a, so they match each
-        // other.
+        // Both dialogs use the same 0.95f argument and the same call to padding, so they match
+        // each other.
         dialog = new com.flyco.dialog.widget.BottomDialog(SettingActivity.this, view, null, 0.95f);
         dialog.padding(0, 0, 0, 20);
         dialog.show();
@@ -160,14 +160,12 @@ public class SettingActivity extends BaseActivity {
     /**
      * Only sends the logout request. Whatever follows is up to LogoutCallback.
      */
-    final void requestUpdate() {
+    final void requestLogout() {
         LoginService.getInstance().logout(new LogoutCallback(this,new GsonParser()));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = this.activity;
-
         // Any result other than RESULT_OK is ignored, including a camera session that wrote no
         // file.
         if (resultCode == Activity.RESULT_OK) {
@@ -191,7 +189,7 @@ public class SettingActivity extends BaseActivity {
                                 .load("file://" + captureFile.getAbsolutePath())
                                 .error(R.mipmap.error)
                                 .into(index == 0 ? coverView : avatarView);
-                        if (index == 1) uploadPhoto(captureFile.getAbsolutePath(), new AvatarUploadCallback2(this));
+                        if (index == 1) uploadPhoto(captureFile.getAbsolutePath(), new SettingAvatarUploadCallback(this));
                     } else {
                         if (captureFile != null && captureFile.exists()) {
                             captureFile.delete();
@@ -243,12 +241,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Two steps: a token is fetched first, then OssTokenCallback2 uploads path and reports to
+     * Two steps: a token is fetched first, then SettingOssTokenCallback uploads path and reports to
      * uploadCallback.
      */
     private void uploadPhoto(String path, QiniuUploader.UploadCallback uploadCallback) {
 
-        HomepageApi.getInstance().getQiniuToken(new OssTokenCallback2(this,new GsonParser(),path,uploadCallback));
+        HomepageApi.getInstance().getQiniuToken(new SettingOssTokenCallback(this,new GsonParser(),path,uploadCallback));
 
     }
 
@@ -275,12 +273,12 @@ public class SettingActivity extends BaseActivity {
         // The millisecond time names the file, e.g. 1500000000000 gives 1500000000000.JPEG, so
         // each capture gets a new file. photoDir is joined without a separator, so it must end
         // with one.
-        String str = String.valueOf(System.currentTimeMillis());
-        captureName = AppConfig.photoDir + str + ".JPEG";
-        File path = new File(AppConfig.photoDir);
+        String photoName = String.valueOf(System.currentTimeMillis());
+        captureName = AppConfig.photoDir + photoName + ".JPEG";
+        File photoDir = new File(AppConfig.photoDir);
         // The folder must exist before the camera app writes the output file.
-        if (!path.exists()) {
-            path.mkdirs();
+        if (!photoDir.exists()) {
+            photoDir.mkdirs();
         }
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

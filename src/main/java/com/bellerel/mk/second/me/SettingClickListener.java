@@ -91,7 +91,7 @@ class SettingClickListener extends SafeClickListener {
                 activity.startActivity(intent);
                 break;
             case R.id.tv_login_out:
-                activity.requestUpdate();
+                activity.requestLogout();
                 break;
             case R.id.tv_take_pic:
                 activity.openCamera();

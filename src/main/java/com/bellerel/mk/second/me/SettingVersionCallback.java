@@ -31,11 +31,11 @@ class SettingVersionCallback extends JsonCallback<AppVersionInfo>{
             ToastUtil.showToast("获取版本信息失败");
         else {
             // Current version below the minimum forces the update, below the highest only offers it
-            if(response.getMinimumVersion().compareTo(activity.baseUrl) > 0) {
+            if(response.getMinimumVersion().compareTo(activity.versionName) > 0) {
                 // uploading is passed to showUpdateDialog, marking the update as required.
                 activity.uploading = true;
                 activity.changed = true;
-            } else if(response.getHighestVersion().compareTo(activity.baseUrl) > 0){
+            } else if(response.getHighestVersion().compareTo(activity.versionName) > 0){
                 activity.changed = true;
                 activity.versionView.setText(Html.fromHtml("<font color= '#e73b49'>有新版本</font>"));
             }

@@ -41,19 +41,19 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
     private long refreshStartTime;
     private ImageView shadowImage;
 
-    public PullToZoomListView(Context paramContext) {
-        super(paramContext);
-        this.init(paramContext);
+    public PullToZoomListView(Context context) {
+        super(context);
+        this.init(context);
     }
 
-    public PullToZoomListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.init(paramContext);
+    public PullToZoomListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.init(context);
     }
 
-    public PullToZoomListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.init(paramContext);
+    public PullToZoomListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.init(context);
     }
 
     private void onPullRelease(){
@@ -64,10 +64,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
         }else{
             loadingImage.setVisibility(View.GONE);
         }
-        zoomRunnable.start2(200);
+        zoomRunnable.start(200);
     }
-    public void setAddView(View paramView) {
-        this.addViewContainer.addView(paramView);
+    public void setAddView(View view) {
+        this.addViewContainer.addView(view);
     }
 
     public void setZoomScaleListener(ZoomScaleListener listener){
@@ -100,19 +100,19 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
         }
     }
 
-    private void init(Context paramContext) {
+    private void init(Context context) {
         setOverScrollMode(View.OVER_SCROLL_NEVER);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((Activity) paramContext).getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        screenHeight = localDisplayMetrics.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screenHeight = metrics.heightPixels;
 
-        headerLayout = (RelativeLayout)LayoutInflater.from(paramContext).inflate(R.layout.custom_pulltozoomlistview_head, null);
+        headerLayout = (RelativeLayout)LayoutInflater.from(context).inflate(R.layout.custom_pulltozoomlistview_head, null);
         headerImage = ((ImageView)headerLayout.findViewById(R.id.imageView));
         loadingImage = ((ImageView)headerLayout.findViewById(R.id.imageView_loding));
         loadingImage.setVisibility(View.INVISIBLE);
         addViewContainer = ((LinearLayout)headerLayout.findViewById(R.id.view_add));
         shadowImage = ((ImageView)headerLayout.findViewById(R.id.iv_bg));
-        setHeaderSize(localDisplayMetrics.widthPixels, dpToPx(225));
+        setHeaderSize(metrics.widthPixels, dpToPx(225));
         addHeaderView(headerLayout);
         zoomRunnable = new ZoomRunnable();
         super.setOnScrollListener(this);
@@ -174,24 +174,24 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (this.scrollListener != null) {
-            this.scrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+            this.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
     @Override
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         if (this.headerHeight == 0) {
             headerHeight = headerLayout.getHeight();
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (this.scrollListener != null) {
-            this.scrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+            this.scrollListener.onScrollStateChanged(view, scrollState);
         }
     }
 
@@ -202,7 +202,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-            case 4:{
+            case MotionEvent.ACTION_OUTSIDE:{
                 if (!zoomRunnable.finished) {
                     zoomRunnable.cancel();
                 }
@@ -229,14 +229,14 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
                             loadingImage.setVisibility(View.VISIBLE);
                         }
 
-                        ViewGroup.LayoutParams localLayoutParams = headerLayout.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = headerLayout.getLayoutParams();
 
                         float baseRatio = (headerLayout.getBottom() + event.getY(pointerIndex) - lastY)/headerHeight;
                         float newRatio = zoomRatio + (baseRatio-zoomRatio)/2;
 
                         if(zoomRatio <= 1 && newRatio < zoomRatio){
-                            localLayoutParams.height = headerHeight;
-                            headerLayout.setLayoutParams(localLayoutParams);
+                            layoutParams.height = headerHeight;
+                            headerLayout.setLayoutParams(layoutParams);
                         }
 
                         zoomRatio = newRatio;
@@ -244,9 +244,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
                         zoomRatio = Math.max(zoomRatio, 1);//不能小于1
                         zoomRatio = Math.min(zoomRatio, maxZoomRatio);//不能大于最大缩放比例
 
-                        localLayoutParams.height = (int)(headerHeight * zoomRatio);
-                        if(localLayoutParams.height<screenHeight){
-                            headerLayout.setLayoutParams(localLayoutParams);
+                        layoutParams.height = (int)(headerHeight * zoomRatio);
+                        if(layoutParams.height<screenHeight){
+                            headerLayout.setLayoutParams(layoutParams);
                         }
 
                         lastY = event.getY(pointerIndex);
@@ -277,27 +277,27 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
     private boolean initialized = true;
     private boolean zoomable = true;
 
-    public void setHeaderSize(int paramInt1, int paramInt2) {
+    public void setHeaderSize(int width, int height) {
         if (initialized) {
-            ViewGroup.LayoutParams localLayoutParams = headerLayout.getLayoutParams();
-            if (localLayoutParams == null) {
-                localLayoutParams = new AbsListView.LayoutParams(paramInt1, paramInt2);
+            ViewGroup.LayoutParams layoutParams = headerLayout.getLayoutParams();
+            if (layoutParams == null) {
+                layoutParams = new AbsListView.LayoutParams(width, height);
             }
-            localLayoutParams.width = paramInt1;
-            localLayoutParams.height = paramInt2;
-            headerLayout.setLayoutParams(localLayoutParams);
-            headerHeight = paramInt2;
+            layoutParams.width = width;
+            layoutParams.height = height;
+            headerLayout.setLayoutParams(layoutParams);
+            headerHeight = height;
         }
     }
 
     @Override
-    public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener) {
-        this.scrollListener = paramOnScrollListener;
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        this.scrollListener = listener;
     }
 
-    public void setScrollable(boolean paramBoolean) {
+    public void setScrollable(boolean scrollable) {
         if (initialized) {
-            this.scrollable = paramBoolean;
+            this.scrollable = scrollable;
         }
     }
 
@@ -307,9 +307,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
         }
     }
 
-    public void setZoomable(boolean paramBoolean) {
+    public void setZoomable(boolean zoomable) {
         if (initialized) {
-            this.zoomable = paramBoolean;
+            this.zoomable = zoomable;
         }
     }
 
@@ -328,23 +328,23 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
             if ((this.finished) || (startRatio<=1)) {
                 return;
             }
-            float f = ((float) SystemClock.uptimeMillis() - startTime) / duration;
-            float newRatio = startRatio - (startRatio - 1) * zoomInterpolator.getInterpolation(f);
-            ViewGroup.LayoutParams localLayoutParams = headerLayout.getLayoutParams();
+            float elapsed = ((float) SystemClock.uptimeMillis() - startTime) / duration;
+            float newRatio = startRatio - (startRatio - 1) * zoomInterpolator.getInterpolation(elapsed);
+            ViewGroup.LayoutParams layoutParams = headerLayout.getLayoutParams();
             if (newRatio > 1) {
                 if(zoomScaleListener!=null){
                     zoomScaleListener.onZoomScale(newRatio);
                 }
-                localLayoutParams.height = headerHeight;
-                localLayoutParams.height = (int)(newRatio * headerHeight);
-                headerLayout.setLayoutParams(localLayoutParams);
+                layoutParams.height = headerHeight;
+                layoutParams.height = (int)(newRatio * headerHeight);
+                headerLayout.setLayoutParams(layoutParams);
                 post(this);
                 return;
             }
             this.finished = true;
         }
 
-        public void start2(long duration) {
+        public void start(long duration) {
             this.startTime = SystemClock.uptimeMillis();
             this.duration = duration;
             this.startRatio = (float)headerLayout.getBottom() / headerHeight;

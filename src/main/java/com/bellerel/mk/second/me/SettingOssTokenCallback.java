@@ -11,12 +11,12 @@ import okhttp3.Call;
 /**
  * Receives the upload token, then uploads one picked file and reports to the given callback.
  */
-class OssTokenCallback2 extends JsonCallback<OSSST> {
+class SettingOssTokenCallback extends JsonCallback<OSSST> {
     final SettingActivity activity;
     final String filePath;
     final QiniuUploader.UploadCallback uploadCallback;
 
-    OssTokenCallback2(SettingActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser, String filePath, QiniuUploader.UploadCallback uploadCallback) {
+    SettingOssTokenCallback(SettingActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser, String filePath, QiniuUploader.UploadCallback uploadCallback) {
         super(parser);
         this.activity = activity;
         this.filePath = filePath;

@@ -7,9 +7,9 @@ import com.bellerel.mk.general.transfer.QiniuUploader;
 /**
  * Stores the uploaded avatar's address on the user.
  */
-class AvatarUploadCallback2 implements QiniuUploader.UploadCallback {
+class SettingAvatarUploadCallback implements QiniuUploader.UploadCallback {
     final SettingActivity activity;
-    AvatarUploadCallback2(SettingActivity activity) {
+    SettingAvatarUploadCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
