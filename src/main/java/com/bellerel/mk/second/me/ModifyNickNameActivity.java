@@ -30,8 +30,8 @@ public class ModifyNickNameActivity extends BaseActivity {
     }
 
     private void initView() {
-        View tv_main_title = this.findViewById(R.id.title_layout);
-        TextView tvTitle = (TextView) tv_main_title.findViewById(R.id.tv_title);
+        View titleLayout = this.findViewById(R.id.title_layout);
+        TextView tvTitle = (TextView) titleLayout.findViewById(R.id.tv_title);
         tvTitle.setText("修改昵称");
 
         nickEdit = (EditText) findViewById(R.id.edit_nickname);

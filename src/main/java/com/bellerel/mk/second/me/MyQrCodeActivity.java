@@ -38,7 +38,7 @@ public class MyQrCodeActivity extends BaseActivity {
      * Stays false until the background task returns a non-null bitmap. Saving is refused until
      * then.
      */
-    private Boolean generated = false;
+    private boolean generated = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class MyQrCodeActivity extends BaseActivity {
     }
 
     private void initView() {
-        View tv_main_title = this.findViewById(R.id.title_layout);
-        TextView tvTitle = (TextView) tv_main_title.findViewById(R.id.tv_title);
+        View titleLayout = this.findViewById(R.id.title_layout);
+        TextView tvTitle = (TextView) titleLayout.findViewById(R.id.tv_title);
         tvTitle.setText("我的二维码");
 
         qrImage = (ImageView) findViewById(R.id.iv_qrCode);

@@ -40,8 +40,8 @@ public class SetInvitationActivity extends BaseActivity implements PullToRefresh
     }
 
     private void initView() {
-        View tv_main_title = this.findViewById(R.id.title_layout);
-        TextView tvTitle = (TextView) tv_main_title.findViewById(R.id.tv_title);
+        View titleLayout = this.findViewById(R.id.title_layout);
+        TextView tvTitle = (TextView) titleLayout.findViewById(R.id.tv_title);
         tvTitle.setText("设置请柬");
 
         pullListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);

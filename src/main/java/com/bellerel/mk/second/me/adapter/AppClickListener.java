@@ -12,9 +12,9 @@ class AppClickListener implements View.OnClickListener {
     final AppMarketAdapter adapter;
     final int position;
 
-    AppClickListener(AppMarketAdapter appMarketAdapter, int i) {
+    AppClickListener(AppMarketAdapter appMarketAdapter, int position) {
         this.adapter = appMarketAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -39,8 +39,8 @@ public class AppMarketAdapter extends ViewHolderAdapter {
 
 	@Override
 	public View bindView(final int position, View v, ViewGroup parent, ViewHolder h) {
-		ImageView iv_icon = (ImageView)h.findView(v, R.id.iv_icon);
-		TextView tv_appname = (TextView)h.findView(v, R.id.tv_appname);
+		ImageView iv_icon = h.findView(v, R.id.iv_icon);
+		TextView tv_appname = h.findView(v, R.id.tv_appname);
 
 		iv_icon.setImageDrawable(items.get(position).getIcon());
 		tv_appname.setText(items.get(position).getTitle());

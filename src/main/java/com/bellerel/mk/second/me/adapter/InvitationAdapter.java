@@ -38,8 +38,8 @@ public class InvitationAdapter extends ViewHolderAdapter{
 
 	@Override
 	public View bindView(int position, View v, ViewGroup parent, ViewHolder h) {
-		TextView tv_key = (TextView) h.findView(v, R.id.tv_key);
-		EditText edit_content = (EditText) h.findView(v, R.id.edit_content);
+		TextView tv_key = h.findView(v, R.id.tv_key);
+		EditText edit_content = h.findView(v, R.id.edit_content);
 		//设置监听事件
 		tv_key.setText(invitations.get(position).getKey());
 		// The tag has to be set before setText, so older watchers on this reused EditText see the

@@ -16,10 +16,10 @@ class InvitationTextWatcher implements TextWatcher {
     final EditText editText;
     final int position;
 
-    InvitationTextWatcher(InvitationAdapter invitationAdapter, EditText editText, int i) {
+    InvitationTextWatcher(InvitationAdapter invitationAdapter, EditText editText, int position) {
         this.adapter = invitationAdapter;
         this.editText = editText;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -33,7 +33,7 @@ class InvitationTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // recycled rows keep older watchers; only the one matching the current tag writes
-        if (((Integer) this.editText.getTag()).intValue() == this.position) {
+        if ((Integer) this.editText.getTag() == this.position) {
             String value = s.toString();
             // Empty text is not stored, so clearing a field keeps its last non-empty value in the
             // data.

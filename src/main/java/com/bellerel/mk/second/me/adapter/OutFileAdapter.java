@@ -58,11 +58,11 @@ public class OutFileAdapter extends ViewHolderAdapter {
 	@Override
 	public View bindView(int position, View v, ViewGroup parent, ViewHolder h) {
 		final FilePath filePath = fileUrl.getList().get(position);
-		ImageView iv_icon = (ImageView) h.findView(v, R.id.iv_icon);
-		TextView tv_name = (TextView) h.findView(v, R.id.tv_name);
-		TextView tv_time = (TextView) h.findView(v, R.id.tv_time);
-		TextView tv_copy = (TextView) h.findView(v, R.id.tv_copy);
-		TextView tv_tips = (TextView) h.findView(v, R.id.tv_tips);
+		ImageView iv_icon = h.findView(v, R.id.iv_icon);
+		TextView tv_name = h.findView(v, R.id.tv_name);
+		TextView tv_time = h.findView(v, R.id.tv_time);
+		TextView tv_copy = h.findView(v, R.id.tv_copy);
+		TextView tv_tips = h.findView(v, R.id.tv_tips);
 		// Type 6 checks the download expiry; types 1, 3 and 5 check the view expiry.
 		if (filePath.getType() == 6) {
 			iv_icon.setImageResource(R.mipmap.photo_icon);
@@ -141,8 +141,8 @@ public class OutFileAdapter extends ViewHolderAdapter {
 	 * Copies url as plain text labelled "url". The success toast appears after setPrimaryClip
 	 * returns.
 	 */
-	public static void copyToClipboard(Context mContext, String url) {
-		ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+	public static void copyToClipboard(Context context, String url) {
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = ClipData.newPlainText("url", url);
 		clipboard.setPrimaryClip(clip);
 		ToastUtil.showToast("下载链接已成功复制到粘贴板~");

@@ -55,14 +55,14 @@ public class OutFileVideoAdapter extends ViewHolderAdapter {
 	@Override
 	public View bindView(int position, View v, ViewGroup parent, ViewHolder h) {
 		final FilePath filePath = fileUrl.getList().get(position);
-		TextView tv_mv_name = (TextView) h.findView(v, R.id.tv_mv_name);
-		TextView tv_studio_name = (TextView) h.findView(v, R.id.tv_studio_name);
+		TextView tv_mv_name = h.findView(v, R.id.tv_mv_name);
+		TextView tv_studio_name = h.findView(v, R.id.tv_studio_name);
 
 		tv_mv_name.setText("电子相册MV");
 		// Every row shows the same studio name, taken from the QYXFileUrl rather than from the
 		// row's FilePath.
 		tv_studio_name.setText(fileUrl.getPhotostudioname());
-		ImageView iv_play=(ImageView) h.findView(v, R.id.iv_play);
+		ImageView iv_play=h.findView(v, R.id.iv_play);
 		// Only the play icon reacts to clicks; the row itself has no click listener.
 		iv_play.setOnClickListener(new VideoPlayListener(this, filePath));
 		return v;

@@ -7,8 +7,8 @@ final class EaseOutQuintInterpolator implements Interpolator {
     }
 
     @Override
-    public final float getInterpolation(float paramFloat) {
-        float f = paramFloat - 1;
+    public final float getInterpolation(float input) {
+        float f = input - 1;
         return 1.0F + f * (f * (f * (f * f)));
     }
 }
