@@ -67,13 +67,13 @@ public class SettingActivity extends BaseActivity {
     ViewPopup selectDialog;
     String cachePath;
 
-    boolean uploading = false;
+    boolean updateRequired = false;
     /**
      * The app's version name, set when loadUserInfo runs.
      */
     String versionName = "";
 
-    boolean changed = false;
+    boolean updateAvailable = false;
 
     private SafeClickListener clickListener = new SettingClickListener(this);
 

@@ -76,10 +76,10 @@ class SettingClickListener extends SafeClickListener {
                 activity.showSexDialog();
                 break;
             case R.id.view_version:
-                // changed is set only by the version callback, so the row does nothing until a
-                // newer version is reported.
-                if (activity.changed)
-                    MyApplication.getInstance().showUpdateDialog(activity.uploading);
+                // updateAvailable is set only by the version callback, so the row does nothing until
+                // a newer version is reported.
+                if (activity.updateAvailable)
+                    MyApplication.getInstance().showUpdateDialog(activity.updateRequired);
                 break;
             case R.id.view_change_pwd:
                 intent.putExtra("type", 2);

@@ -32,11 +32,11 @@ class SettingVersionCallback extends JsonCallback<AppVersionInfo>{
         else {
             // Current version below the minimum forces the update, below the highest only offers it
             if(response.getMinimumVersion().compareTo(activity.versionName) > 0) {
-                // uploading is passed to showUpdateDialog, marking the update as required.
-                activity.uploading = true;
-                activity.changed = true;
+                // updateRequired is passed to showUpdateDialog, marking the update as required.
+                activity.updateRequired = true;
+                activity.updateAvailable = true;
             } else if(response.getHighestVersion().compareTo(activity.versionName) > 0){
-                activity.changed = true;
+                activity.updateAvailable = true;
                 activity.versionView.setText(Html.fromHtml("<font color= '#e73b49'>有新版本</font>"));
             }
         }

@@ -15,7 +15,7 @@ import java.util.Map;
 public class UserApi extends HttpHelper {
     private static UserApi instance = null;
 
-    private UserApi(){};
+    private UserApi(){}
 
     public static UserApi getInstance(){
         if(null == instance){
@@ -32,7 +32,6 @@ public class UserApi extends HttpHelper {
 
     public void modifyUser(AppUser user, com.zhy.http.okhttp.callback.Callback callback){
         String url = AppConfig.baseUrl+"/userservice/user/modify";
-        Map<String,String> params = new HashMap<>();
         postJson(url, gson.toJson(user), callback);
     }
 
