@@ -7,8 +7,8 @@ class AddPhotoCallback extends  JsonCallback<String>{
 
 	final EditMicPhotoAlbumActivity activity;
 
-	AddPhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
-		super(callback);
+	AddPhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
+		super(parser);
 		this.activity = act;
 	}
 
@@ -28,7 +28,7 @@ class AddPhotoCallback extends  JsonCallback<String>{
 		if(activity.selectedPictures.size() > 0){
 			activity.uploadNextPicture();
 		}else{
-			activity.uploadPictures(activity.adapter.getRemovedPictures());
+			activity.removePictures(activity.adapter.getRemovedPictures());
 		}
 	}
 

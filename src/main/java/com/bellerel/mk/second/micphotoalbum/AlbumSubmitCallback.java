@@ -10,8 +10,8 @@ class AlbumSubmitCallback extends JsonCallback<BaseEntity>{
 
 	final EditMicPhotoAlbumActivity activity;
 
-	AlbumSubmitCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
-		super(callback);
+	AlbumSubmitCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
+		super(parser);
 		this.activity = act;
 	}
 

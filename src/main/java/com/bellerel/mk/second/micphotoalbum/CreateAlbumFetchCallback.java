@@ -13,8 +13,8 @@ class CreateAlbumFetchCallback extends JsonCallback<AppMicrofacies>{
 
 	final CreateMicPhotoAlbumActivity activity;
 	
-	CreateAlbumFetchCallback(CreateMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
-		super(callback);
+	CreateAlbumFetchCallback(CreateMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
+		super(parser);
 		this.activity = act;
 	}
 

@@ -74,7 +74,6 @@ public class CreateMicPhotoAlbumActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity=this.activity;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // When the screen started with this code succeeds, this screen closes and hands

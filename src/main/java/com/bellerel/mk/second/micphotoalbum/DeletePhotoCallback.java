@@ -15,8 +15,8 @@ class DeletePhotoCallback extends JsonCallback<BaseEntity>{
 	final EditMicPhotoAlbumActivity activity;
 	final List pictures;
 
-	DeletePhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback, List pictures) {
-		super(callback);
+	DeletePhotoCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator parser, List pictures) {
+		super(parser);
 		this.activity = act;
 		this.pictures = pictures;
 	}
@@ -36,7 +36,7 @@ class DeletePhotoCallback extends JsonCallback<BaseEntity>{
 			if(response.isSuccess()){
 				// Remove the head from the same list and continue with what remains.
 				pictures.remove(0);
-				activity.uploadPictures(pictures);
+				activity.removePictures(pictures);
 			}else{
 				// A refused or null reply stops the chain and closes the dialog.
 				if(activity.uploadDialog != null){

@@ -10,8 +10,8 @@ class EditAlbumSaveCallback extends JsonCallback<BaseEntity>{
 
 	final EditMicPhotoAlbumActivity activity;
 
-	EditAlbumSaveCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
-		super(callback);
+	EditAlbumSaveCallback(EditMicPhotoAlbumActivity act, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
+		super(parser);
 		this.activity = act;
 	}
 

@@ -69,7 +69,7 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
 
     boolean cancelled=false;
     String baseUrl;
-    String bucket;
+    String uploadToken;
 
     List<AppSelectPicture> selectedPictures=new ArrayList<>();
 
@@ -154,7 +154,7 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
     /**
      * 获取七牛Token
      */
-    final void loadMusicList(){
+    final void requestUploadToken(){
         HomepageApi.getInstance().getQiniuToken(new OssTokenCallback(this,new GsonParser()));
     }
 
@@ -182,7 +182,7 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
         picture.setName(fileName);
         // The object key is the album's photo folder plus "/" plus the generated name, e.g.
         // folder/1500000000000.jpg.
-        QiniuUploader.getInstance().upload(bucket,picture.getUrl(),album.getPhotoFolder() + "/" + fileName, uploadCallback);
+        QiniuUploader.getInstance().upload(uploadToken,picture.getUrl(),album.getPhotoFolder() + "/" + fileName, uploadCallback);
     }
 
 
@@ -225,7 +225,7 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
      * An empty or null list goes straight to saving the album. Otherwise only the first entry is
      * removed here, and the callback receives the whole list.
      */
-    void uploadPictures(List<AppSelectPicture> deletedList){
+    void removePictures(List<AppSelectPicture> deletedList){
         updateUploadProgress();
         if (deletedList==null||deletedList.size()<=0){
             saveAlbum();
@@ -249,7 +249,6 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
     private void openPreview(int position) {
         Intent intent = new Intent(this, ReviewImagesActivity.class);
         ArrayList<EntityUrl> images = new ArrayList<>();
-        int i = 0;
         for (AppSelectPicture picture : album.getPictureList()) {
             EntityUrl image = new EntityUrl();
             if (!picture.getUrl().startsWith("http")) {
@@ -259,7 +258,6 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
             }
             image.setFilename(picture.getName());
             images.add(image);
-            i++;
         }
         intent.putExtra("images", images);
         intent.putExtra("position", position);
@@ -270,7 +268,6 @@ public class EditMicPhotoAlbumActivity extends BaseActivity implements DialogInt
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity=this.activity;
         // Every case needs non-null data.
         if (resultCode == Activity.RESULT_OK&&data!=null) {
             switch (requestCode) {

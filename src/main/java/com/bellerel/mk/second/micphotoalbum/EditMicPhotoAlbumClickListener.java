@@ -34,12 +34,12 @@ class EditMicPhotoAlbumClickListener extends SafeClickListener {
 					}
 				}
 				activity.showUploadDialog();
-				// With local pictures the chain starts with loadMusicList; otherwise it goes
-				// straight to uploadPictures with the deleted pictures.
+				// With local pictures the chain starts with requestUploadToken; otherwise it goes
+				// straight to removePictures with the deleted pictures.
 				if(activity.selectedPictures.size() > 0){
-					activity.loadMusicList();
+					activity.requestUploadToken();
 				}else{
-					activity.uploadPictures(activity.adapter.getRemovedPictures());
+					activity.removePictures(activity.adapter.getRemovedPictures());
 				}
 				break;
 			case R.id.view_del:// 删除

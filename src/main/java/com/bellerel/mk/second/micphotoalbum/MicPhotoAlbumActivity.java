@@ -243,20 +243,20 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
         if (album.getMusic() == null || StringUtils.isEmpty(album.getMusic().getUrl())) {
             return true;
         }
-        File temp = new File(UpdateFileUtils.getDownloadDir() + album.getMusic().getFileName());
-        if (!temp.exists() || temp.length() == 0) {
+        File musicFile = new File(UpdateFileUtils.getDownloadDir() + album.getMusic().getFileName());
+        if (!musicFile.exists() || musicFile.length() == 0) {
             final DownloadTask downloadTask = new DownloadTask();
             downloadTask.setFileName("/bgm/" + album.getMusic().getFileName());
             // Only spaces are escaped; other characters go through unchanged.
             downloadTask.setUrl(album.getMusic().getUrl().replace(" ", "%20"));
             // The local path is recorded before the file exists. Playback is held back by
             // musicReady, not by this path.
-            album.getMusic().setLocalFile(temp.getAbsolutePath());
+            album.getMusic().setLocalFile(musicFile.getAbsolutePath());
             DownloadManager.getInstance().downloadTaskQuiet(downloadTask);
             DownloadManager.getInstance().setListener(this);
             return false;
         } else {
-            album.getMusic().setLocalFile(temp.getAbsolutePath());
+            album.getMusic().setLocalFile(musicFile.getAbsolutePath());
             return true;
         }
     }
@@ -377,13 +377,11 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
     private void openPreview(int position) {
         Intent intent = new Intent(this, ReviewImagesActivity.class);
         ArrayList<EntityUrl> images = new ArrayList<>();
-        int i = 0;
         for (AppSelectPicture picture : album.getPictureList()) {
             EntityUrl image = new EntityUrl();
             image.setFileId(picture.getUrl());
             image.setFilename(picture.getName());
             images.add(image);
-            i++;
         }
         intent.putExtra("images", images);
         intent.putExtra("position", position);
@@ -394,7 +392,6 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = this.activity;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // A successful result for code 0 closes this screen and passes RESULT_OK on to the
@@ -428,7 +425,7 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
         // On failure musicReady stays false, so the list stays hidden and starting keeps showing
         // the wait toast.
         if (loadingDialog != null) {
@@ -437,7 +434,7 @@ public class MicPhotoAlbumActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onScroll(float percent, int edgeFlag) {
+    public void onScroll(float percent, int px) {
 
     }
 

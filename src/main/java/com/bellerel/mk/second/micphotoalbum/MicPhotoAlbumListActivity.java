@@ -158,7 +158,6 @@ public class MicPhotoAlbumListActivity extends BaseActivity implements AdapterVi
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Activity activity = this.activity;
 		if(resultCode == RESULT_OK){
 			switch (requestCode) {
 				// A picture was chosen, so the result goes unchanged to this screen's caller.

@@ -14,13 +14,13 @@ import okhttp3.Call;
 class MicrofaciesResponseCallback extends JsonCallback<EntityAppMicrofacies> {
     final MicPhotoAlbumListActivity activity;
 
-    MicrofaciesResponseCallback(MicPhotoAlbumListActivity activity, IGenericsSerializator callback) {
-        super(callback);
+    MicrofaciesResponseCallback(MicPhotoAlbumListActivity activity, IGenericsSerializator parser) {
+        super(parser);
         this.activity = activity;
     }
 
     @Override
-    public void onBefore(okhttp3.Request response, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.show();
         }

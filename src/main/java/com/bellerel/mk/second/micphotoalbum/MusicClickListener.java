@@ -1,6 +1,5 @@
 package com.bellerel.mk.second.micphotoalbum;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellerel.mk.R;
@@ -15,7 +14,6 @@ class MusicClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.img_back:
                 // Stops playback before leaving the screen.

@@ -12,8 +12,8 @@ import okhttp3.Call;
 class MusicResponseCallback extends JsonCallback<EntityAppMusic> {
     final MicPhotoAlbumMusicActivity activity;
 
-    MusicResponseCallback(MicPhotoAlbumMusicActivity activity, IGenericsSerializator callback) {
-        super(callback);
+    MusicResponseCallback(MicPhotoAlbumMusicActivity activity, IGenericsSerializator parser) {
+        super(parser);
         this.activity = activity;
     }
 

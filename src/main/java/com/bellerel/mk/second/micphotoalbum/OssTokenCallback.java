@@ -13,8 +13,8 @@ class OssTokenCallback extends JsonCallback<OSSST> {
 
 	final EditMicPhotoAlbumActivity activity;
 
-	OssTokenCallback(EditMicPhotoAlbumActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
-		super(callback);
+	OssTokenCallback(EditMicPhotoAlbumActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
+		super(parser);
 		this.activity = activity;
 	}
 
@@ -31,7 +31,7 @@ class OssTokenCallback extends JsonCallback<OSSST> {
 		if (response != null) {
 
 			Log.w("test", "st json received");
-			activity.bucket = response.getUptoken();
+			activity.uploadToken = response.getUptoken();
 			activity.baseUrl = response.getUrl();
 			// Reset cancelled before the first picture of this run is sent.
 			activity.cancelled = false;

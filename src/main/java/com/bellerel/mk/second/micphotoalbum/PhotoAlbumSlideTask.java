@@ -1,10 +1,8 @@
 package com.bellerel.mk.second.micphotoalbum;
 
-import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.bellerel.mk.general.common.ImageLoader;
-import com.bellerel.mk.second.servermode.base.AppPicture;
 import com.bellerel.mk.second.servermode.order.AppSelectPicture;
 
 /**
@@ -27,10 +25,10 @@ class PhotoAlbumSlideTask implements Runnable {
         owner.activity.imageSwitcher.setOutAnimation(owner.activity.outAnimations.get(owner.activity.slideIndex
             % owner.activity.outAnimations.size()));
         ImageLoader.getInstance().loadPictureAnimated(
-            (AppPicture) owner.activity.album.getPictureList().get(
+            owner.activity.album.getPictureList().get(
                 owner.activity.slideIndex % owner.activity.album.getPictureList().size()),
             (ImageView) owner.activity.imageSwitcher.getNextView(),
-            (Animation) owner.activity.inAnimations.get(owner.activity.slideIndex % owner.activity.inAnimations.size()));
+            owner.activity.inAnimations.get(owner.activity.slideIndex % owner.activity.inAnimations.size()));
         // 预加载下一张图片
         AppSelectPicture nextPic =
             owner.activity.album.getPictureList().get(

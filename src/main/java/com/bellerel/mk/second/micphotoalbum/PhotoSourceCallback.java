@@ -9,8 +9,8 @@ class PhotoSourceCallback extends JsonCallback<AppUser>{
 
 	final MicPhotoAlbumActivity activity;
 
-	PhotoSourceCallback(MicPhotoAlbumActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator callback) {
-		super(callback);
+	PhotoSourceCallback(MicPhotoAlbumActivity activity, com.zhy.http.okhttp.callback.IGenericsSerializator parser) {
+		super(parser);
 		this.activity = activity;
 	}
 

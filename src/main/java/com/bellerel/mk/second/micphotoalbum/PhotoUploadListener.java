@@ -16,15 +16,15 @@ class PhotoUploadListener implements QiniuUploader.UploadCallback{
 	}
 
 	@Override
-	public void onSuccess(JSONObject obj) {
-		String key = obj.optString("key");
+	public void onSuccess(JSONObject response) {
+		String key = response.optString("key");
 		// Uploads run one at a time, so the head of the queue is the file just sent. savePicture
-		// gets the key while sp still has its local url, which is replaced only afterwards.
+		// gets the key while picture still has its local url, which is replaced only afterwards.
 		if(activity.selectedPictures != null && activity.selectedPictures.size() > 0){
-			AppSelectPicture sp = activity.selectedPictures.remove(0);
+			AppSelectPicture picture = activity.selectedPictures.remove(0);
 			activity.updateUploadProgress();
-			activity.savePicture(sp, key);
-			sp.setUrl(AppConfig.imageUrl + key);
+			activity.savePicture(picture, key);
+			picture.setUrl(AppConfig.imageUrl + key);
 		}
 	}
 

@@ -64,8 +64,8 @@ public class MusicListAdapter extends ViewHolderAdapter {
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        ImageView ivPlay = (ImageView) holder.findView(convertView, R.id.iv_play);
-        TextView tvMusic = (TextView) holder.findView(convertView, R.id.tv_music_name);
+        ImageView ivPlay = holder.findView(convertView, R.id.iv_play);
+        TextView tvMusic = holder.findView(convertView, R.id.tv_music_name);
         tvMusic.setText(musics.get(position).getFileName());
         View viewPlay = holder.findView(convertView, R.id.view_play);
         // A new listener per bind captures the current position, so a reused row acts on its

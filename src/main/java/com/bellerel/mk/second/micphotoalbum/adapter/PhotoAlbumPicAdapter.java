@@ -57,7 +57,7 @@ public class PhotoAlbumPicAdapter extends ViewHolderAdapter {
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        ImageView ivContent = (ImageView) holder.findView(convertView, R.id.iv_content);
+        ImageView ivContent = holder.findView(convertView, R.id.iv_content);
         // The existing params are changed and set back so the view lays out again.
         ViewGroup.LayoutParams lp = ivContent.getLayoutParams();
         lp.width = screenWidth;

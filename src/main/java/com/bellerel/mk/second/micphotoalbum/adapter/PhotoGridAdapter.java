@@ -137,21 +137,21 @@ public class PhotoGridAdapter extends BaseAdapter {
             view.setTag(this);
         }
 
-        void bind(final AppSelectPicture obj) {
-            if (obj != null) {
+        void bind(final AppSelectPicture picture) {
+            if (picture != null) {
                 if (editable) {
                     deleteButton.setVisibility(View.VISIBLE);
                     // The listener captures the picture, not its position, so it still removes the
                     // right one after the list shifts.
-                    deleteButton.setOnClickListener(new PictureDeleteClickListener(this, obj));
+                    deleteButton.setOnClickListener(new PictureDeleteClickListener(this, picture));
                 } else {
                     deleteButton.setVisibility(View.GONE);
                 }
-                if (obj.getUrl().startsWith("http")) {
-                    ImageLoader.getInstance().loadImage(obj.getUrl(), image);
+                if (picture.getUrl().startsWith("http")) {
+                    ImageLoader.getInstance().loadImage(picture.getUrl(), image);
                 } else {
                     Glide.with(MyApplication.getInstance())
-                        .load("file://" + obj.getUrl())
+                        .load("file://" + picture.getUrl())
                         .error(R.mipmap.error)
                         .into(image);
                 }

@@ -59,7 +59,6 @@ public class MicPhotoAlbumApi extends HttpHelper {
      * 保存微相册
      */
     public void saveMicrofacies(AppMicrofacies microfaciesFrom, com.zhy.http.okhttp.callback.Callback callback) {
-        Map<String, String> params = new HashMap<>();
         String url = AppConfig.baseUrl + "/microfaciesservice/microfacies/save";
         this.postJson(url, gson.toJson(microfaciesFrom), callback);
     }
@@ -86,7 +85,6 @@ public class MicPhotoAlbumApi extends HttpHelper {
         buffer.append("?sort_key=created&desc=TRUE");
         buffer.append("&page=" + page).append("&page_size=10");
 
-        Map<String, String> params = new HashMap<>();
         AppMusicFilter filter = new AppMusicFilter();
         this.postJson(buffer.toString(), gson.toJson(filter), callback);
     }
