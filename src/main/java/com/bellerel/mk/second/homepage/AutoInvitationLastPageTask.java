@@ -3,7 +3,8 @@ package com.bellerel.mk.second.homepage;
 import com.bellerel.mk.general.common.ToastUtil;
 
 /**
- * Runnable for the last-page case: calls onRefreshComplete on the list, then shows the "last page" toast.
+ * Runnable for the last-page case: calls onRefreshComplete on the list, then shows the "last page"
+ * toast.
  */
 class AutoInvitationLastPageTask implements Runnable {
     final HomepageFragment activity;

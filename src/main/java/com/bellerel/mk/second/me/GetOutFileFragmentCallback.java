@@ -5,8 +5,8 @@ import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.second.servermode.file.QYXFileUrl;
 
 /**
- * Result handler for GetOutFileFragment. onRefreshComplete() on refreshLayout runs in both outcomes. A null
- * response keeps the old list and shows a toast.
+ * Result handler for GetOutFileFragment. onRefreshComplete() on refreshLayout runs in both
+ * outcomes. A null response keeps the old list and shows a toast.
  */
 class GetOutFileFragmentCallback extends JsonCallback<QYXFileUrl> {
 

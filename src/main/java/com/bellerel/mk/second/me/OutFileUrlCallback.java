@@ -5,8 +5,8 @@ import com.bellerel.mk.general.callback.JsonCallback;
 import com.bellerel.mk.second.servermode.file.QYXFileUrl;
 
 /**
- * Fills GetOutFileListActivity with the fetched file URLs. onRefreshComplete() on the list is called on both error
- * and response, before anything else.
+ * Fills GetOutFileListActivity with the fetched file URLs. onRefreshComplete() on the list is
+ * called on both error and response, before anything else.
  */
 class OutFileUrlCallback extends JsonCallback<QYXFileUrl> {
 

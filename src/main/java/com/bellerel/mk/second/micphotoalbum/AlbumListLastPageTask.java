@@ -3,7 +3,8 @@ package com.bellerel.mk.second.micphotoalbum;
 import com.bellerel.mk.general.common.ToastUtil;
 
 /**
- * Used for the last-page case: calls onRefreshComplete on the list, then tells the user there are no more pages.
+ * Used for the last-page case: calls onRefreshComplete on the list, then tells the user there are
+ * no more pages.
  */
 class AlbumListLastPageTask implements Runnable {
     final MicPhotoAlbumListActivity activity;
